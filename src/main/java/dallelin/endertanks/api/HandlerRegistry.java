@@ -1,0 +1,86 @@
+/*
+ * Keeps process-wide maps from a capability's type-class name to the provider that builds an
+ * ITankHandler for a tank, and from that name back to the BlockCapability. Entries are added only
+ * through register, and the first name ever registered becomes the default key. Every lookup,
+ * whether by capability, class or string, reduces to the same interned class name.
+ */
+package dallelin.endertanks.api;
+
+import com.google.common.base.Strings;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.neoforged.neoforge.capabilities.BlockCapability;
+
+public class HandlerRegistry
+{
+	private static final HashMap<String,ITankHandlerProvider<?>> PROVIDERS = new HashMap<>();
+	private static final HashMap<String,BlockCapability<?,?>> LOOKUP = new HashMap<>();
+	private static String DEFAULT_KEY;
+
+	/**
+	 * Register ITankHandler Providers for each Capability that will be serviced.<br>
+	 * NOTE: This call is ignored if the capability has already been registered.
+	 * @param capability The BlockCapability used to access the generic tank IO
+	 * @param provider The provider who will return the ITankHandler implementation when needed.
+	 * @return True if the IHandlerProvider was registered, false if it was ignored.
+	 */
+	public static <T,C> boolean register(BlockCapability<T,C> capability, ITankHandlerProvider<T> provider)
+	{
+		String name = getKey(capability);
+
+		// This is set before the duplicate check and only while it is empty, so the first
+		// capability ever registered stays the default even when later calls are ignored.
+		if (Strings.isNullOrEmpty(DEFAULT_KEY)) DEFAULT_KEY = name;
+
+		// Two capabilities with the same type class produce one name, so the second is refused and
+		// false is returned; the first provider is kept.
+		if (!PROVIDERS.containsKey(name))
+		{
+			PROVIDERS.put(name, provider);
+			LOOKUP.put(name, capability);
+			return true;
+		}
+
+		return false;
+	}
+
+	/**
+	 * @return An unmodifiable mapping of all Handler Providers.
+	 */
+	public static Map<String,ITankHandlerProvider<?>> getProviders() { return Collections.unmodifiableMap(PROVIDERS); }
+
+	public static String getDefaultKey() { return DEFAULT_KEY; }
+
+	public static BlockCapability<?,?> getCapabilityFor(String save) { return LOOKUP.get(save); }
+
+	public static ITankHandler<?> createHandlerFor(BlockCapability<?,?> capability, IEnderTankInfo tank)
+	{
+		return createHandlerFor(getKey(capability), tank);
+	}
+
+	public static ITankHandler<?> createHandlerFor(Class<?> capability, IEnderTankInfo tank)
+	{
+		return createHandlerFor(getKey(capability), tank);
+	}
+
+	public static ITankHandler<?> createHandlerFor(String save, IEnderTankInfo tank)
+	{
+		// An unknown name gives null rather than an exception, so callers must check the result.
+		ITankHandlerProvider<?> provider = PROVIDERS.get(save);
+		return provider != null ? provider.create(tank) : null;
+	}
+
+	public static <T,C> String getKey(BlockCapability<T,C> capability) { return getKey(capability.typeClass()); }
+	/**
+	 * The fully qualified class name, interned so that equal keys share one String instance.
+	 */
+	public static String getKey(Class<?> capability) { return capability.getName().intern(); }
+
+	public static interface ITankHandlerProvider<Type>
+	{
+		public ITankHandler<Type> create(IEnderTankInfo tank);
+	}
+}
