@@ -1,0 +1,5 @@
+// Stand-in for FML's FMLInitializationEvent (Forge 9.10): the init stage.
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent
+{}

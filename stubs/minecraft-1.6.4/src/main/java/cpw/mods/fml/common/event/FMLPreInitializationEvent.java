@@ -1,0 +1,26 @@
+// Stand-in for FML's FMLPreInitializationEvent (Forge 9.10): gives a mod its config folder and file.
+package cpw.mods.fml.common.event;
+
+import java.io.File;
+
+public class FMLPreInitializationEvent
+{
+	private final File configDir;
+	private final String modId;
+
+	public FMLPreInitializationEvent(File configDir, String modId)
+	{
+		this.configDir = configDir;
+		this.modId = modId;
+	}
+
+	public File getModConfigurationDirectory()
+	{
+		return configDir;
+	}
+
+	public File getSuggestedConfigurationFile()
+	{
+		return new File(configDir, modId + ".cfg");
+	}
+}

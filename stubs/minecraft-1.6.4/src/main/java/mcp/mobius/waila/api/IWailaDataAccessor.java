@@ -1,0 +1,15 @@
+// Stand-in for Waila's IWailaDataAccessor: the looked-at block, its tile and the tile's synced tag.
+package mcp.mobius.waila.api;
+
+import net.minecraft.block.Block;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.tileentity.TileEntity;
+
+public interface IWailaDataAccessor
+{
+	Block getBlock();
+
+	TileEntity getTileEntity();
+
+	NBTTagCompound getNBTData();
+}

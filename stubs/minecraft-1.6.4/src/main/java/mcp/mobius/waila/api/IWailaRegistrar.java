@@ -1,0 +1,9 @@
+// Stand-in for Waila's IWailaRegistrar: where a mod adds its options and tooltip providers.
+package mcp.mobius.waila.api;
+
+public interface IWailaRegistrar
+{
+	void addConfigRemote(String modName, String key, String description);
+
+	void registerBodyProvider(IWailaDataProvider provider, int blockID);
+}

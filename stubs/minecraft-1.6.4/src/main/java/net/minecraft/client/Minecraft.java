@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.6.4's Minecraft client: whether a single player game is running.
+package net.minecraft.client;
+
+public class Minecraft
+{
+	private static final Minecraft INSTANCE = new Minecraft();
+
+	// Set by the host when it runs a single player game
+	public boolean singleplayer;
+
+	public static Minecraft func_71410_x()
+	{
+		return INSTANCE;
+	}
+
+	public boolean func_71356_B()
+	{
+		return singleplayer;
+	}
+}

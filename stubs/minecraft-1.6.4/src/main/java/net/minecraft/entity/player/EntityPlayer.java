@@ -1,0 +1,44 @@
+// Stand-in for Minecraft 1.6.4's EntityPlayer: a named player with an inventory and chat.
+package net.minecraft.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ChatMessageComponent;
+import net.minecraft.world.World;
+
+public class EntityPlayer extends EntityLivingBase implements ICommandSender
+{
+	private final String name;
+	public final PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+	public final InventoryPlayer field_71071_by = new InventoryPlayer();
+	// Chat lines sent to this player, in order
+	public final List<String> chat = new ArrayList<String>();
+
+	public EntityPlayer(World world, String name)
+	{
+		super(world);
+		this.name = name;
+	}
+
+	@Override
+	public String func_70005_c_()
+	{
+		return name;
+	}
+
+	@Override
+	public void func_70006_a(ChatMessageComponent message)
+	{
+		chat.add(message.toString());
+		System.out.println("[" + name + "] " + message);
+	}
+
+	public ItemStack func_71045_bC()
+	{
+		return field_71071_by.func_70448_g();
+	}
+}

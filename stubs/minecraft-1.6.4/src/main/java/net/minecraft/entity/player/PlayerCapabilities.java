@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.6.4's PlayerCapabilities: the player's game mode flags.
+package net.minecraft.entity.player;
+
+public class PlayerCapabilities
+{
+	public boolean field_75098_d;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.6.4's WorldProvider: which dimension a world is.
+package net.minecraft.world;
+
+public class WorldProvider
+{
+	public int field_76574_g;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.6.4's ISaveHandler: names the world's save folder.
+package net.minecraft.world.storage;
+
+public interface ISaveHandler
+{
+	String func_75760_g();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge 9.10's ForgeDirection: the six block faces by side number, and UNKNOWN.
+package net.minecraftforge.common;
+
+public enum ForgeDirection
+{
+	DOWN, UP, NORTH, SOUTH, WEST, EAST, UNKNOWN;
+
+	public static ForgeDirection getOrientation(int id)
+	{
+		return id >= 0 && id < 6 ? values()[id] : UNKNOWN;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Thaumcraft's AspectList: amounts per aspect.
+package thaumcraft.api.aspects;
+
+import java.util.LinkedHashMap;
+
+public class AspectList
+{
+	public final LinkedHashMap<Aspect, Integer> aspects = new LinkedHashMap<Aspect, Integer>();
+
+	// Adds to the aspect's amount
+	public AspectList add(Aspect aspect, int amount)
+	{
+		aspects.merge(aspect, amount, Integer::sum);
+		return this;
+	}
+}
