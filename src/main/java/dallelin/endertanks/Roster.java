@@ -10,22 +10,26 @@ package dallelin.endertanks;
 
 import java.util.function.Supplier;
 
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
+import dallelin.core.common.ITabFiller;
 import dallelin.endertanks.common.block.BlockEnderTank;
+import dallelin.endertanks.common.component.EnderNetwork;
 import dallelin.endertanks.common.crafting.EnderRecipe;
-import dallelin.endertanks.common.item.EnderFluidHandlerItemStack;
 import dallelin.endertanks.common.item.ItemBlockEnderTank;
 import dallelin.endertanks.common.item.ItemEnderBucket;
 import dallelin.endertanks.common.tileentity.TileEntityEnderTank;
@@ -40,6 +44,7 @@ public class Roster
 		Items.REGISTRY.register(eventBus);
 		Recipes.REGISTRY.register(eventBus);
 		RecipeSerializers.REGISTRY.register(eventBus);
+		DataComponents.REGISTRY.register(eventBus);
 		CreativeTabs.init(eventBus);
 
 		// Runs when the bus posts RegisterCapabilitiesEvent; the handler calls get() on the block
@@ -54,17 +59,6 @@ public class Roster
 
 	private static void registerCapabilities(final RegisterCapabilitiesEvent event)
 	{
-		// Block capability queries are forwarded to the tank's own getCapability for the requested
-		// side, so the per-side logic lives in the block entity.
-		event.registerBlockEntity(Capabilities.FluidHandler.BLOCK, Tiles.ENDERTANK.get(),
-			(tile, side) ->  tile.getCapability(Capabilities.FluidHandler.BLOCK, side)
-		);
-
-		// Every queried stack of either item gets a new EnderFluidHandlerItemStack wrapping that
-		// stack; the context argument is ignored.
-		event.registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> new EnderFluidHandlerItemStack(stack),
-			Items.ENDERTANK.get(), Items.ENDERBUCKET.get());
-
 		// Capabilities for optional integrations are registered last, on the same event.
 		ModIntegration.INSTANCE.initCapabilities(event);
 	}
@@ -134,5 +128,39 @@ public class Roster
 		 */
 		public static final Supplier<RecipeSerializer<EnderRecipe>> CRAFTING = REGISTRY.register("crafting",
 			EnderRecipe.Serializer::new );
+	}
+
+	public static class DataComponents
+	{
+		private static final DeferredRegister<DataComponentType<?>> REGISTRY = DeferredRegister.create(BuiltInRegistries.DATA_COMPONENT_TYPE, "endertanks");
+
+		/** The network (owner, code, personal item) a tank or bucket stack belongs to */
+		public static final Supplier<DataComponentType<EnderNetwork>> NETWORK = REGISTRY.register("network",
+			() -> DataComponentType.<EnderNetwork>builder().persistent(EnderNetwork.CODEC).build() );
+	}
+
+	public static class CreativeTabs
+	{
+		private static final DeferredRegister<CreativeModeTab> REGISTRY = DeferredRegister.create(BuiltInRegistries.CREATIVE_MODE_TAB, "endertanks");
+
+		/**
+		 * One tab: the stacks of every item that fills tabs itself, then the bucket.
+		 */
+		static void init(IEventBus eventBus)
+		{
+			REGISTRY.register("endertanks", () -> CreativeModeTab.builder()
+				.title(Component.translatable("itemGroup.endertanks"))
+				.icon(() -> new ItemStack(Items.ENDERTANK.get()))
+				.displayItems((parameters, output) ->
+				{
+					for (Item item : BuiltInRegistries.ITEM)
+						if (item instanceof ITabFiller filler) filler.fillCreativeTab(output, parameters);
+
+					output.accept(Items.ENDERBUCKET.get());
+				})
+				.build() );
+
+			REGISTRY.register(eventBus);
+		}
 	}
 }

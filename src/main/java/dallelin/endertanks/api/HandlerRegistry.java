@@ -1,24 +1,43 @@
 /*
  * Keeps process-wide maps from a capability's type-class name to the provider that builds an
  * ITankHandler for a tank, and from that name back to the BlockCapability. Entries are added only
- * through register, and the first name ever registered becomes the default key. Every lookup,
- * whether by capability, class or string, reduces to the same interned class name.
+ * through register; providers registered with a key are found by that key, and by their type
+ * class through getKeyFor. DEFAULT_KEY is the fluid handler's key.
  */
 package dallelin.endertanks.api;
-
-import com.google.common.base.Strings;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public class HandlerRegistry
 {
 	private static final HashMap<String,ITankHandlerProvider<?>> PROVIDERS = new HashMap<>();
 	private static final HashMap<String,BlockCapability<?,?>> LOOKUP = new HashMap<>();
-	private static String DEFAULT_KEY;
+	private static final HashMap<String,String> KEYS = new HashMap<>();
+	/** The key of the fluid handler */
+	public static final ResourceLocation DEFAULT_KEY = ResourceLocation.fromNamespaceAndPath("endertanks", "fluid");
+
+	/**
+	 * Registers the provider under the key, for the capability type class its tanks are reached
+	 * through; ignored when the key or the type is already registered.
+	 */
+	public static <T> boolean register(ResourceLocation key, Class<T> type, ITankHandlerProvider<T> provider)
+	{
+		String name = key.toString();
+		if (PROVIDERS.containsKey(name) || KEYS.containsKey(getKey(type))) return false;
+		PROVIDERS.put(name, provider);
+		KEYS.put(getKey(type), name);
+		return true;
+	}
+
+	/**
+	 * @return The key of the provider registered for the type class, or null.
+	 */
+	public static String getKeyFor(Class<?> type) { return KEYS.get(getKey(type)); }
 
 	/**
 	 * Register ITankHandler Providers for each Capability that will be serviced.<br>
@@ -33,7 +52,6 @@ public class HandlerRegistry
 
 		// This is set before the duplicate check and only while it is empty, so the first
 		// capability ever registered stays the default even when later calls are ignored.
-		if (Strings.isNullOrEmpty(DEFAULT_KEY)) DEFAULT_KEY = name;
 
 		// Two capabilities with the same type class produce one name, so the second is refused and
 		// false is returned; the first provider is kept.
@@ -41,6 +59,7 @@ public class HandlerRegistry
 		{
 			PROVIDERS.put(name, provider);
 			LOOKUP.put(name, capability);
+			KEYS.put(name, name);
 			return true;
 		}
 
@@ -52,18 +71,18 @@ public class HandlerRegistry
 	 */
 	public static Map<String,ITankHandlerProvider<?>> getProviders() { return Collections.unmodifiableMap(PROVIDERS); }
 
-	public static String getDefaultKey() { return DEFAULT_KEY; }
+	public static String getDefaultKey() { return DEFAULT_KEY.toString(); }
 
 	public static BlockCapability<?,?> getCapabilityFor(String save) { return LOOKUP.get(save); }
 
 	public static ITankHandler<?> createHandlerFor(BlockCapability<?,?> capability, IEnderTankInfo tank)
 	{
-		return createHandlerFor(getKey(capability), tank);
+		return createHandlerFor(capability.typeClass(), tank);
 	}
 
 	public static ITankHandler<?> createHandlerFor(Class<?> capability, IEnderTankInfo tank)
 	{
-		return createHandlerFor(getKey(capability), tank);
+		return createHandlerFor(getKeyFor(capability), tank);
 	}
 
 	public static ITankHandler<?> createHandlerFor(String save, IEnderTankInfo tank)

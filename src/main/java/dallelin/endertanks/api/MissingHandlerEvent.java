@@ -1,7 +1,7 @@
 /*
  * Carries a saved handler name and a copy of its data to listeners, letting a listener choose a
- * registered provider by its class. setProvider finds that provider, stores its key and marks the
- * event ALLOW; the code that posted the event then reads getProviderKey.
+ * registered provider by its key or class. setProvider stores that key and cancels the event; the
+ * code that posted the event then reads getResult.
  */
 package dallelin.endertanks.api;
 
@@ -10,10 +10,11 @@ import com.google.common.base.Strings;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionResultHolder;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
 
-@Event.HasResult
-public class MissingHandlerEvent extends Event
+public class MissingHandlerEvent extends Event implements ICancellableEvent
 {
 	private final String saveName;
 	private final CompoundTag saveData;
@@ -27,6 +28,7 @@ public class MissingHandlerEvent extends Event
 	}
 
 	public String getSaveName() { return this.saveName; }
+	public String getProviderId() { return this.saveName; }
 	public CompoundTag getSaveData() { return this.saveData; }
 
 	public <T extends HandlerRegistry.ITankHandlerProvider<?>> boolean setProvider(Class<T> provider)
@@ -36,23 +38,30 @@ public class MissingHandlerEvent extends Event
 			// Requires an exact runtime class match, so subclasses do not count; if several
 			// providers share a class, whichever one the map iterates first wins.
 			if (entry.getValue().getClass().equals(provider))
-			{
-				this.providerKey = entry.getKey();
-				this.setResult(Result.ALLOW);
-				return true;
-			}
+				return setProvider(entry.getKey());
 		}
 
 		return false;
 	}
 
+	/**
+	 * Chooses the registered provider of that key; an unknown key is refused.
+	 */
+	public boolean setProvider(String key)
+	{
+		if (!HandlerRegistry.getProviders().containsKey(key)) return false;
+		this.providerKey = key;
+		this.setCanceled(true);
+		return true;
+	}
+
 	public String getProviderKey() { return this.providerKey; }
 
-	@Override
-	public void setResult(Result value)
+	/**
+	 * Success with the chosen key, else a pass with an empty key.
+	 */
+	public InteractionResultHolder<String> getResult()
 	{
-		// ALLOW is dropped until a provider key has been set, so a bare setResult(ALLOW) has no
-		// effect; DENY and DEFAULT always apply.
-		if (value != Result.ALLOW || !Strings.isNullOrEmpty(this.providerKey)) super.setResult(value);
+		return Strings.isNullOrEmpty(this.providerKey) ? InteractionResultHolder.pass("") : InteractionResultHolder.success(this.providerKey);
 	}
 }

@@ -11,7 +11,7 @@ package dallelin.endertanks.modintegration;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
-import dallelin.endertanks.Configuration;
+import dallelin.endertanks.Configs;
 import dallelin.endertanks.EnderTanks;
 
 public class ModIntegration
@@ -24,12 +24,9 @@ public class ModIntegration
 	public void initCapabilities(RegisterCapabilitiesEvent event)
 	{
 		// These will be loaded no matter what
-		load("handlers.TypeFluid", "init");
+		load("handlers.TypeFluid", "init", event);
 
-		if (Configuration.INTEGRATION.storeMekanismGas.get()) load("handlers.mekanism.TypeGas", "init", event);
-		if (Configuration.INTEGRATION.storeMekanismInfusion.get()) load("handlers.mekanism.TypeInfusion", "init", event);
-		if (Configuration.INTEGRATION.storeMekanismPigment.get()) load("handlers.mekanism.TypePigment", "init", event);
-		if (Configuration.INTEGRATION.storeMekanismSlurry.get()) load("handlers.mekanism.TypeSlurry", "init", event);
+		if (Configs.INTEGRATION.storeMekanismChemicals.get()) load("handlers.mekanism.TypeChemical", "init", event);
 	}
 
 	public void loadAPIs()

@@ -37,7 +37,7 @@ public class EnderFluidHandlerItemStack extends FluidHandlerItemStack
 	@Override
 	public FluidStack getFluid()
 	{
-		IFluidHandler fluidTank = getEnderContainer().getTankFor(IFluidHandler.class);
+		IFluidHandler fluidTank = getEnderContainer().getTankFor(IFluidHandler.class).orElse(null);
 		return fluidTank != null ? fluidTank.getFluidInTank(0) : FluidStack.EMPTY;
 	}
 
@@ -48,7 +48,7 @@ public class EnderFluidHandlerItemStack extends FluidHandlerItemStack
 
 		// The fluid is written only when the handler is a FluidTank; otherwise setFluid does
 		// nothing.
-		if (enderContainer.getTankFor(IFluidHandler.class) instanceof FluidTank tank)
+		if (enderContainer.getTankFor(IFluidHandler.class).orElse(null) instanceof FluidTank tank)
 		{
 			tank.setFluid(fluid);
 			enderContainer.notifyContentsChange();
@@ -122,7 +122,7 @@ public class EnderFluidHandlerItemStack extends FluidHandlerItemStack
 	@Override
 	protected void setContainerToEmpty()
 	{
-		IFluidHandler fluidTank = getEnderContainer().getTankFor(IFluidHandler.class);
+		IFluidHandler fluidTank = getEnderContainer().getTankFor(IFluidHandler.class).orElse(null);
 		// Draining Integer.MAX_VALUE empties the shared tank for every holder of this owner and
 		// code.
 		if (fluidTank != null) fluidTank.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.EXECUTE);

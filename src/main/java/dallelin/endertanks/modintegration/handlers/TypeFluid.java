@@ -29,7 +29,7 @@ import dallelin.endertanks.api.ITankHandler;
 import dallelin.endertanks.api.MissingHandlerEvent;
 import dallelin.endertanks.api.StorageAccessMode;
 import dallelin.endertanks.common.CauldronHelper;
-import dallelin.endertanks.common.EnderFluidHandlerItemStack;
+import dallelin.endertanks.common.item.EnderFluidHandlerItemStack;
 
 /**
  * Registers the default fluid tank type and the block and item fluid capabilities for ender tanks
