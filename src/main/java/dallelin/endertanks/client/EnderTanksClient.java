@@ -1,42 +1,26 @@
 package dallelin.endertanks.client;
 
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.EnvType;
-import net.fabricmc.api.Environment;
-import net.minecraft.class_1792;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.gui.ConfigurationScreen;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.NeoForge;
 
-import dallelin.core.client.ItemModelPredicateProvider;
-import dallelin.core.client.RegistryHelperClient;
-import dallelin.core.client.events.BlockHighlightCallback;
-import dallelin.core.common.IColored;
 import dallelin.endertanks.client.misc.EventHandlerClient;
+import dallelin.endertanks.client.render.RenderRegistry;
 
-@Environment(EnvType.CLIENT)
-public class EnderTanksClient implements ClientModInitializer
+@Mod(value = "endertanks", dist = Dist.CLIENT)
+public class EnderTanksClient
 {
-	static RegistryHelperClient helper = new RegistryHelperClient("endertanks");
-	
-	@Override
-	public void onInitializeClient()
+	public EnderTanksClient(IEventBus modEventBus, ModContainer modContainer)
 	{
-		// Registration runs once; the helper is then nulled, so colorize and addItemPredicate must
-		// be called before this point or they fail on a null helper.
-		helper.doRegistration();
-		helper = null;
-		
-		BlockHighlightCallback.EVENT.register(EventHandlerClient::drawBlockHighlightEvent);
-	}
-	
-	/**
-	 * Only valid during setup, while the helper still exists.
-	 */
-	public static <T extends IColored> void colorize(T object)
-	{
-		helper.colorize(object);
-	}
-	
-	public static void addItemPredicate(class_1792 item, String id, ItemModelPredicateProvider provider)
-	{
-		helper.add(item, id, provider);
+		NeoForge.EVENT_BUS.register(new EventHandlerClient());
+		// Item properties are registered on the main thread, after the items exist.
+		modEventBus.addListener(FMLClientSetupEvent.class, event -> event.enqueueWork(RenderRegistry::setupLater));
+		// NeoForge's screen edits both config files; saving it reloads them through ConfigLoader.
+		modContainer.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
 	}
 }

@@ -2,7 +2,7 @@ package dallelin.endertanks.network;
 
 import net.minecraft.world.entity.player.Player;
 
-import dallelin.endertanks.client.EventHandlerClient;
+import dallelin.endertanks.client.misc.EventHandlerClient;
 
 final class ClientPayloadHandler
 {

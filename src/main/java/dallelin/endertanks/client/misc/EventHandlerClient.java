@@ -36,8 +36,8 @@ import net.neoforged.neoforge.client.event.RenderHighlightEvent;
 import net.neoforged.neoforge.client.gui.overlay.VanillaGuiOverlay;
 
 import dallelin.core.common.DyeHelper;
-import dallelin.core.common.Function;
-import dallelin.endertanks.Configuration;
+import dallelin.core.common.Helpers;
+import dallelin.endertanks.Configs;
 import dallelin.endertanks.Values;
 import dallelin.endertanks.common.block.BlockEnderTank;
 
@@ -72,7 +72,7 @@ public class EventHandlerClient
 				// For example, with lineChangeDelay 1500, messages polled at time t show at t,
 				// t+1500 and t+3000; passing true to displayClientMessage writes to the action
 				// bar, replacing the previous line.
-				timer = System.currentTimeMillis() + Configuration.GENERAL.lineChangeDelay.get();
+				timer = System.currentTimeMillis() + Configs.GENERAL.lineChangeDelay.get();
 				Player player = Minecraft.getInstance().player;
 				Component tc = queuedMessage.poll();
 
@@ -127,7 +127,7 @@ public class EventHandlerClient
 			if (DyeHelper.isDye(item) && !BlockEnderTank.SHAPES.isEmpty())
 			{
 				VoxelShape[] shapes = BlockEnderTank.SHAPES.get(state.getValue(BlockEnderTank.FACING));
-				int subHit = Function.getSubShapeHit(player, pos, shapes);
+				int subHit = Helpers.getSubShapeHit(player, pos, shapes);
 				// Only sub-shapes 1 to 3 are outlined; any other hit index, including 0 or a miss,
 				// gives an empty shape and therefore no outline.
 				return (subHit > 0 && subHit < 4) ? shapes[subHit] : Shapes.empty();

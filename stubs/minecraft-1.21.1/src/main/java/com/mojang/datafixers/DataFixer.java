@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's DataFixer: only passed along.
+package com.mojang.datafixers;
+
+public interface DataFixer
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's Type: only passed along (null).
+package com.mojang.datafixers.types;
+
+public abstract class Type<A>
+{
+}

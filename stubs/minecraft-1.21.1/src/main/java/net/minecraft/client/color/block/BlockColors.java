@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1's BlockColors.
+package net.minecraft.client.color.block;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockColors
+{
+	private final Map<Block, BlockColor> colors = new HashMap<>();
+
+	public void register(BlockColor color, Block... blocks)
+	{
+		for (Block block : blocks) colors.put(block, color);
+	}
+
+	public int getColor(BlockState state, BlockAndTintGetter level, BlockPos pos, int tintIndex) { return colors.containsKey(state.getBlock()) ? colors.get(state.getBlock()).getColor(state, level, pos, tintIndex) : -1; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's SoundEvent.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation getLocation)
+{
+}

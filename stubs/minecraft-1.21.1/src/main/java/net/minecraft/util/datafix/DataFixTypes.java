@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's DataFixTypes: only passed along (null).
+package net.minecraft.util.datafix;
+
+public enum DataFixTypes
+{
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.21.1's BlockHitResult.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult
+{
+	private final Direction direction;
+	private final BlockPos blockPos;
+	private final boolean miss;
+
+	// Whether the ray started inside the block is not kept.
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside)
+	{
+		this(location, direction, blockPos, inside, false);
+	}
+
+	private BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside, boolean miss)
+	{
+		super(location);
+		this.direction = direction;
+		this.blockPos = blockPos;
+		this.miss = miss;
+	}
+
+	public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) { return new BlockHitResult(location, direction, blockPos, false, true); }
+
+	public BlockPos getBlockPos() { return blockPos; }
+
+	public Direction getDirection() { return direction; }
+
+	public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for NeoForge 21.1's ICapabilityProvider.
+package net.neoforged.neoforge.capabilities;
+
+public interface ICapabilityProvider<O, C, T>
+{
+	T getCapability(O object, C context);
+}

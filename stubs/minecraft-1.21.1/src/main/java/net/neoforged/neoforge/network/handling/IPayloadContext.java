@@ -1,0 +1,12 @@
+// Stand-in for NeoForge 21.1's IPayloadContext.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext
+{
+	Player player();
+
+	// Runs the work on the receiving side's main thread (here at once).
+	default void enqueueWork(Runnable work) { work.run(); }
+}
