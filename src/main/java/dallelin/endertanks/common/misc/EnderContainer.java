@@ -96,9 +96,12 @@ public class EnderContainer
 		return handler != null ? handler.getComparatorOutput() : -1;
 	}
 
+	/**
+	 * @param key A handler's key; none means the default handler.
+	 */
 	public Component getDisplayName(String key)
 	{
-		ITankHandler<?> handler = handlers.get(key);
+		ITankHandler<?> handler = handlers.get(key == null || key.isEmpty() ? HandlerRegistry.DEFAULT_KEY.toString() : key);
 		return handler != null ? handler.getDisplayName() : Component.literal(String.valueOf(key));
 	}
 
