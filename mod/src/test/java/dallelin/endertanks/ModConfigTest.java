@@ -29,6 +29,7 @@ class ModConfigTest
 	{
 		Files.createDirectories(dir.resolve("config"));
 		Files.writeString(dir.resolve("config/endertanks-client.toml"), "[color_values]\nwhite = \"#00FF00\"\norange = \"0o17\"\nmagenta = \"0b101\"\nlight_blue = \"12\"\nyellow = \"0d7\"\nlime = \"0xZZ\"\npink = \"017\"\n");
+		Files.writeString(dir.resolve("config/endertanks.toml"), "[integration]\nstoreMekanismChemicals = false\n");
 		Booted.boot(dir);
 		assertArrayEquals(new int[] { 0x00FF00, 15, 5, 12, 7, 0x49BD3D, 15 }, Arrays.copyOf(Values.colorValues, 7));
 		assertTrue(Files.readString(dir.resolve("config/endertanks-client.toml")).contains("lime = \"0x49BD3D\""));
@@ -43,5 +44,6 @@ class ModConfigTest
 		assertTrue(Files.readString(dir.resolve("config/endertanks.toml")).contains("tankSizeMax = 300"));
 		run("give endertanks:ender_tank", "place 0 64 0 up");
 		assertEquals("empty / 300000 mB\n", run("pipe 0 64 0 up"));
+		assertEquals("No chemical handler on that side\n", run("chem 0 64 0 up"));
 	}
 }

@@ -16,6 +16,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
+import mekanism.api.chemical.ChemicalStack;
+import mekanism.api.chemical.IChemicalHandler;
+
 import dallelin.endertanks.common.misc.TankHelper;
 import dallelin.endertanks.common.tileentity.TileEntityEnderTank;
 
@@ -38,7 +41,9 @@ class ModSaveTest
 		Files.writeString(dir.resolve("world/data/endertanks.snbt"), "{data:{tanks:["
 			+ "{owner:\"all\",code:\"F01\",capacity:32,handlers:{\"endertanks:fabric_fluid\":{variant:{fluid:\"minecraft:water\"},amount:81000L}}},"
 			+ "{owner:\"all\",code:\"F02\",capacity:32,handlers:{\"net.minecraftforge.fluids.capability.IFluidHandler\":{FluidName:\"minecraft:lava\",Amount:2000}}},"
-			+ "{owner:\"all\",code:\"F03\",capacity:32,handlers:{\"other:thing\":{x:1}}}]}}");
+			+ "{owner:\"all\",code:\"F03\",capacity:32,handlers:{\"other:thing\":{x:1}}},"
+			+ "{owner:\"all\",code:\"F04\",capacity:32,handlers:{mekanism_gas:{stored:{gasName:\"mekanism:oxygen\",amount:500L}}}},"
+			+ "{owner:\"all\",code:\"F05\",capacity:32,handlers:{\"mekanism.api.chemical.slurry.ISlurryHandler\":{stored:{slurryName:\"mekanism:clean_iron\",amount:700L}}}}]}}");
 		Booted.boot(dir);
 	}
 
@@ -47,11 +52,18 @@ class ModSaveTest
 		return TankHelper.getTank(null, "all", code).getTankFor(IFluidHandler.class).get().getFluidInTank(0);
 	}
 
+	static String chemical(String code)
+	{
+		ChemicalStack stack = TankHelper.getTank(null, "all", code).getTankFor(IChemicalHandler.class).get().getChemicalInTank(0);
+		return stack.getAmount() + " " + stack.getId();
+	}
+
 	@Test
 	void contentsCapacityNetworkPumpAndUpgradesComeBackAfterRestart()
 	{
 		run("give endertanks:ender_tank[endertanks:network={code:\"501\"}]", "place 10 64 0 up", "pipe 10 64 0 up fill minecraft:water 3000",
-			"give minecraft:ender_pearl", "use 10 64 0 up", "give minecraft:piston", "use 10 64 0 up", "give minecraft:nether_star 2", "use 10 64 0 up", "save", "restart");
+			"give minecraft:ender_pearl", "use 10 64 0 up", "give minecraft:piston", "use 10 64 0 up", "give minecraft:nether_star 2", "use 10 64 0 up", "chem 10 64 0 up insert mekanism:hydrogen 900", "save", "restart");
+		assertEquals("900 mekanism:hydrogen\n", run("chem 10 64 0 up"));
 		assertEquals("3000 mB of minecraft:water / 112000 mB\n", run("pipe 10 64 0 up"));
 		run("use 10 64 0 up");
 		assertEquals("3000 mB of minecraft:water / 112000 mB\n", run("pipe 10 64 0 up"));
@@ -76,6 +88,8 @@ class ModSaveTest
 		assertEquals(1000, contents("F01").getAmount());
 		assertEquals("minecraft:lava", BuiltInRegistries.FLUID.getKey(contents("F02").getFluid()).toString());
 		assertEquals(2000, contents("F02").getAmount());
+		assertEquals("500 mekanism:oxygen", chemical("F04"));
+		assertEquals("700 mekanism:clean_iron", chemical("F05"));
 		run("save");
 		String saved = Files.readString(dir.resolve("world/data/endertanks.snbt"));
 		assertTrue(saved.contains("\"other:thing\":{"), saved);

@@ -66,6 +66,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.InterModComms;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ConfigTracker;
@@ -87,12 +88,30 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
+import mcjty.theoneprobe.api.IElement;
+import mcjty.theoneprobe.api.IProbeInfo;
+import mcjty.theoneprobe.api.ITheOneProbe;
+import mcjty.theoneprobe.api.ProbeMode;
+import mekanism.api.Action;
+import mekanism.api.chemical.ChemicalStack;
+import mekanism.api.chemical.IChemicalHandler;
+import snownee.jade.api.BlockAccessor;
+import snownee.jade.api.ITooltip;
+import snownee.jade.api.IWailaClientRegistration;
+import snownee.jade.api.IWailaCommonRegistration;
+import snownee.jade.api.IWailaPlugin;
+import snownee.jade.api.WailaPlugin;
+
 public class ModHost
 {
 	public final Path runDir;
 	public final Map<String, ModContainer> mods = new LinkedHashMap<>();
 	public final BlockColors blockColors = new BlockColors();
 	public final ItemColors itemColors = new ItemColors();
+	/** The host plays Jade and The One Probe too */
+	public final IWailaCommonRegistration jade = new IWailaCommonRegistration();
+	public final IWailaClientRegistration jadeClient = new IWailaClientRegistration();
+	public final ITheOneProbe top = new ITheOneProbe();
 	public MinecraftServer server;
 	public ServerPlayer player;
 
@@ -115,10 +134,12 @@ public class ModHost
 	 * Loads every @Mod class on the class path as the loader does, then starts the world with one
 	 * player.
 	 */
+	@SuppressWarnings("unchecked")
 	public void boot() throws Exception
 	{
 		Bootstrap.bootStrap();
 		FMLEnvironment.dist = Dist.CLIENT;
+		new ModContainer("theoneprobe", BusBuilder.builder().build());
 		for (Class<?> type : classes(Mod.class))
 		{
 			Mod mod = type.getAnnotation(Mod.class);
@@ -148,6 +169,15 @@ public class ModHost
 		post(new RegisterColorHandlersEvent.Block(blockColors));
 		post(new RegisterColorHandlersEvent.Item(itemColors));
 		post(new InterModEnqueueEvent());
+		InterModComms.getMessages("theoneprobe").forEach(message -> ((java.util.function.Function<ITheOneProbe, Void>) message.messageSupplier().get()).apply(top));
+		for (Class<?> type : classes(WailaPlugin.class))
+		{
+			Constructor<?> constructor = type.getDeclaredConstructor();
+			constructor.setAccessible(true);
+			IWailaPlugin plugin = (IWailaPlugin) constructor.newInstance();
+			plugin.register(jade);
+			plugin.registerClient(jadeClient);
+		}
 		List<String> namespaces = new ArrayList<>(mods.keySet());
 		namespaces.add("minecraft");
 		Language.inject(Language.loadFrom(namespaces));
@@ -227,7 +257,8 @@ public class ModHost
 			case "help" -> System.out.println(String.join("\n",
 				"Commands: give <item>[<component>=<snbt>] [count] | place x y z <face> | use x y z <face> [hx hy hz] | useitem x y z <face> | break x y z",
 				"  setblock x y z <block> [property=value..] | tick [n] | pipe x y z <face> fill <fluid> <mB> | pipe x y z <face> drain <mB> | pipe x y z <face>",
-				"  held fill <fluid> <mB> | held drain <mB> | held | comparator x y z | tab | craft <row> <row> <row> (ids by ',', - for empty) | frame [x y z <face>]",
+				"  chem x y z <face> [insert <chemical> <amount> | extract <amount>] | jade x y z [noserver] | jade <key> on|off | top x y z [extended]",
+			"  held fill <fluid> <mB> | held drain <mB> | held | comparator x y z | tab | craft <row> <row> <row> (ids by ',', - for empty) | frame [x y z <face>]",
 				"  player <name> | team <name|none> | creative on|off | sneak on|off | config | config <file> <key> <value> | reload | save | restart | quit",
 				"Faces: down up north south west east; fluids: water lava"));
 			case "give" ->
@@ -289,6 +320,18 @@ public class ModHost
 				}
 			}
 			case "craft" -> craft(w);
+			case "chem" ->
+			{
+				IChemicalHandler handler = level.getCapability(mekanism.common.capabilities.Capabilities.CHEMICAL.block(), pos(w, 1), Direction.valueOf(w[4].toUpperCase()));
+				ChemicalStack result = handler == null ? null : w.length < 6 ? handler.getChemicalInTank(0) : w[5].equals("insert") ? handler.insertChemical(new ChemicalStack(ResourceLocation.parse(w[6]), Long.parseLong(w[7])), Action.EXECUTE) : handler.extractChemical(Long.parseLong(w[6]), Action.EXECUTE);
+				System.out.println(handler == null ? "No chemical handler on that side" : (w.length < 6 ? "" : w[5].equals("insert") ? "Left over: " : "Extracted: ") + result.getAmount() + " " + result.getId());
+			}
+			case "jade" ->
+			{
+				if (w.length == 3) jadeClient.config.values.put(ResourceLocation.parse(w[1]), w[2].equals("on"));
+				else jade(pos(w, 1), w.length < 5);
+			}
+			case "top" -> top(pos(w, 1), w.length > 4 ? ProbeMode.EXTENDED : ProbeMode.NORMAL);
 			case "frame" -> frame(w);
 			case "player" -> switchPlayer(w[1]);
 			case "team" ->
@@ -500,6 +543,38 @@ public class ModHost
 			}
 		}
 		System.out.println("No recipe");
+	}
+
+	/**
+	 * Jade's tooltip of the block: the server's data (unless left out), then the client's lines;
+	 * sneaking asks for details.
+	 */
+	private void jade(BlockPos pos, boolean server)
+	{
+		BlockAccessor accessor = new BlockAccessor(player, pos, new net.minecraft.nbt.CompoundTag());
+		BlockEntity blockEntity = level().getBlockEntity(pos);
+		if (server) jade.blockDataProviders.forEach((provider, type) -> { if (type.isInstance(blockEntity)) provider.appendServerData(accessor.getServerData(), accessor); });
+		ITooltip tooltip = new ITooltip();
+		jadeClient.blockComponents.forEach((provider, type) -> { if (type.isInstance(level().getBlockState(pos).getBlock())) provider.appendTooltip(tooltip, accessor, jadeClient.config); });
+		for (List<Object> parts : tooltip.lines) System.out.println("Jade: " + parts.stream().map(part -> part instanceof Component c ? c.getString() : part.toString()).reduce("", String::concat));
+	}
+
+	/**
+	 * The One Probe's view of the block: each element goes through its bytes to the client and is
+	 * drawn there.
+	 */
+	private void top(BlockPos pos, ProbeMode mode)
+	{
+		IProbeInfo info = new IProbeInfo();
+		top.providers.forEach(provider -> provider.addProbeInfo(mode, info, player, level(), level().getBlockState(pos), () -> pos));
+		for (IElement element : info.elements)
+		{
+			net.minecraft.network.RegistryFriendlyByteBuf buffer = new net.minecraft.network.RegistryFriendlyByteBuf(level().registryAccess());
+			element.toBytes(buffer);
+			IElement received = top.elementFactories.get(element.getID()).createElement(buffer);
+			System.out.println("TOP element " + received.getWidth() + "x" + received.getHeight());
+			received.render(new net.minecraft.client.gui.GuiGraphics(), 0, 0);
+		}
 	}
 
 	/**

@@ -1,0 +1,7 @@
+// Stand-in for Mekanism's AutomationType.
+package mekanism.api;
+
+public enum AutomationType
+{
+	EXTERNAL
+}

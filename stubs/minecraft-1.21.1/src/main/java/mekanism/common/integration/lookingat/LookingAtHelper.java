@@ -1,0 +1,6 @@
+// Stand-in for Mekanism's LookingAtHelper.
+package mekanism.common.integration.lookingat;
+
+public interface LookingAtHelper
+{
+}
