@@ -20,6 +20,14 @@ class Booted
 		return host;
 	}
 
+	/**
+	 * Places a tank of the code at x 64 0, facing the clicked face.
+	 */
+	static void place(int x, String code, String face)
+	{
+		run("give endertanks:ender_tank[endertanks:network={code:\"" + code + "\"}]", "place " + x + " 64 0 " + face);
+	}
+
 	static String run(String... lines)
 	{
 		PrintStream console = System.out;

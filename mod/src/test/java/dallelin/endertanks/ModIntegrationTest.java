@@ -26,7 +26,9 @@ class ModIntegrationTest
 
 	static void place(int x, String code, String face)
 	{
-		run("sneak off", "give endertanks:ender_tank[endertanks:network={code:\"" + code + "\"}]", "place " + x + " 64 0 " + face, "pipe " + x + " 64 0 " + face + " fill minecraft:water 3000");
+		run("sneak off");
+		Booted.place(x, code, face);
+		run("pipe " + x + " 64 0 " + face + " fill minecraft:water 3000");
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package dallelin.endertanks;
 
+import static dallelin.endertanks.Booted.place;
 import static dallelin.endertanks.Booted.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -37,11 +38,6 @@ class ModTest
 	static void boot() throws Exception
 	{
 		Booted.boot(dir);
-	}
-
-	static void place(int x, String code, String face)
-	{
-		run("give endertanks:ender_tank[endertanks:network={code:\"" + code + "\"}]", "place " + x + " 64 0 " + face);
 	}
 
 	@Test

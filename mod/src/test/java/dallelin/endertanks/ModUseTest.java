@@ -30,7 +30,8 @@ class ModUseTest
 
 	static void place(int x, String code)
 	{
-		run("player Player", "creative off", "give endertanks:ender_tank[endertanks:network={code:\"" + code + "\"}]", "place " + x + " 64 0 north");
+		run("player Player", "creative off");
+		Booted.place(x, code, "north");
 	}
 
 	@Test
