@@ -145,7 +145,7 @@ public class EnderTanks
 		{
 			classLoader.loadClass(base + "bc.BC_Active").getMethod("init").invoke(null);
 		}
-		catch (Exception ignore)
+		catch (Throwable ignore)
 		{
 			// The tile entity is registered here only when the BuildCraft hook throws.
 			GameRegistry.registerTileEntityWithAlternatives(TileEntityEnderTank.class, "dallelin.endertanks.tileentity.tank", new String[] { "EnderTank" });
@@ -155,7 +155,7 @@ public class EnderTanks
 		{
 			classLoader.loadClass(base + "thaumcraft.Thaumcraft_Active").getMethod("init").invoke(null);
 		}
-		catch (Exception ignore)
+		catch (Throwable ignore)
 		{}
 
 		FMLInterModComms.sendMessage("Waila", "register", "dallelin.endertank.modsupport.waila.WailaDataProvider.callbackRegister");
@@ -198,7 +198,7 @@ public class EnderTanks
 		{
 			if (tankValue != null && odata.tank.equals(tankKey))
 			{
-				tankValue.amount += odata.amount;
+				tankValue.amount = Math.min(tankValue.amount + odata.amount, getCapacity(owner, code));
 				Values.unresolved.remove(odata);
 				break;
 			}
@@ -265,9 +265,10 @@ public class EnderTanks
 
 		Map<String, Fluid> allFluids = FluidRegistry.getRegisteredFluids();
 
-		// Both are cleared first so data from a previously loaded world does not carry over.
+		// All three are cleared first so data from a previously loaded world does not carry over.
 		Values.tankStorage.clear();
 		Values.unresolved.clear();
+		Values.tankCapacity.clear();
 
 		NBTTagCompound nbtData = getNBTtag(getSaveFile(event.world));
 		Iterator<NBTTagCompound> iterator = nbtData.func_74758_c().iterator();
@@ -376,11 +377,10 @@ public class EnderTanks
 			}
 		}
 
-		// This pass runs after the capacity pass, so for a shared key this compound replaces the
-		// earlier one.
+		// This pass runs after the capacity pass, so for a shared key it adds to the earlier compound.
 		for (OldData odata : Values.unresolved)
 		{
-			nbtTemp = new NBTTagCompound(odata.tank);
+			nbtTemp = nbtData.func_74764_b(odata.tank) ? nbtData.func_74775_l(odata.tank) : new NBTTagCompound(odata.tank);
 			nbtTemp.func_74768_a("ID", odata.id);
 			nbtTemp.func_74768_a("Meta", odata.meta);
 			nbtTemp.func_74768_a("Amount", odata.amount);

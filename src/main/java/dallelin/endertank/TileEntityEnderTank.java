@@ -44,9 +44,6 @@ public class TileEntityEnderTank extends TileEntity implements IFluidHandler
 		
 		int amountUsed = activeTank.fill(resource, doFill);
 		
-		// Reduces the caller's stack by the amount accepted, even when doFill is false.
-		resource.amount -= amountUsed;
-		
 		// Only a real fill that moved fluid is pushed back to the shared storage.
 		if (doFill && amountUsed>0) EnderTanks.INSTANCE.updateTank(owner,code,activeTank.getFluid());
 		

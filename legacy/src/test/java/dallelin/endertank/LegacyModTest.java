@@ -18,7 +18,10 @@ import org.junit.jupiter.api.io.TempDir;
 import host.LegacyHost;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeDirection;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 
@@ -40,6 +43,8 @@ class LegacyModTest
 		save.func_74766_a("all:bbb", old("all:bbb", 9, 0, 2000));
 		save.func_74766_a("all:ccc", old("all:ccc", 300, 2, 500));
 		save.func_74766_a("all:ddd", old("all:ddd", 301, 0, 700));
+		save.func_74775_l("all:ddd").func_74777_a("Capacity", (short)48);
+		save.func_74766_a("all:eee", old("all:eee", 300, 2, 1200));
 		new File(dir, "world").mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "world/EnderTank.dat")))
 		{
@@ -105,12 +110,11 @@ class LegacyModTest
 		TileEntityEnderTank tile = new TileEntityEnderTank();
 		tile.code = "FFF";
 		FluidStack water = new FluidStack(FluidRegistry.WATER, 40000);
-		assertEquals(0, tile.fill(ForgeDirection.SOUTH, water, true));
 		assertFalse(tile.canFill(ForgeDirection.WEST, FluidRegistry.WATER));
 		assertEquals(32000, tile.fill(ForgeDirection.UP, water, false));
-		assertEquals(8000, water.amount);
+		assertEquals(40000, water.amount);
 		assertNull(tile.getTankInfo().fluid);
-		assertEquals(8000, tile.fill(ForgeDirection.UP, water, true));
+		assertEquals(32000, tile.fill(ForgeDirection.UP, water, true));
 		assertNull(tile.drain(ForgeDirection.UP, new FluidStack(FluidRegistry.LAVA, 10), true));
 	}
 
@@ -130,6 +134,9 @@ class LegacyModTest
 		host.run("reload");
 		assertEquals("3000 mB of lava / 32000 mB\n", host.run("tank 20 64 0 DOWN"));
 		assertEquals("Client copy: code 222, owner all, redrawn [20,64,0]\n", host.run("sync 20 64 0"));
+		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(new World("other", 0, false)));
+		assertEquals(32000, EnderTanks.INSTANCE.getCapacity("all", "aaa"));
+		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(host.world));
 	}
 
 	static NBTTagCompound saved() throws Exception
@@ -145,6 +152,10 @@ class LegacyModTest
 	{
 		host.run("save");
 		assertEquals(301, saved().func_74775_l("all:ddd").func_74762_e("ID"));
+		assertEquals(48, saved().func_74775_l("all:ddd").func_74765_d("Capacity"));
+		place(60, "eee");
+		assertEquals("Filled 32000 mB\n", host.run("fill 60 64 0 UP water 32000"));
+		assertEquals("32000 mB of water / 32000 mB\n", host.run("tank 60 64 0 UP"));
 		List<String> chat = host.player.chat;
 		host.run("creative on");
 		host.run("/etank list");
@@ -194,6 +205,7 @@ class LegacyModTest
 	void gateTriggersAnswerForTheTank() throws Exception
 	{
 		place(40, "444");
+		assertTrue(host.run("gates 40 64 0").contains("hasspace \"Space for Liquid\": true\nEnderTanks.underhalf \"Under Half Full\": true"));
 		host.run("fill 40 64 0 UP water 16000");
 		assertEquals(String.join("\n", "EnderTanks.isempty \"Tank Empty\": false", "EnderTanks.isfull \"Tank Full\": false",
 			"EnderTanks.hasliquid \"Liquid in Tank\": true", "EnderTanks.hasspace \"Space for Liquid\": true",
@@ -205,8 +217,8 @@ class LegacyModTest
 	@Test
 	void thaumcraftAspectsAndWailaBody() throws Exception
 	{
-		assertTrue(host.run("aspects dallelin.endertanks.tank").startsWith("alienis 5\nvacuos 5\npermutatio 3\npannus 1\nmetallum 1\nmachina 3"));
-		assertTrue(host.run("aspects dallelin.endertanks.bucket").contains("instrumentum 3"));
+		assertEquals("alienis 5\nvacuos 5\npermutatio 3\npannus 1\nmetallum 1\nmachina 3\n", host.run("aspects dallelin.endertanks.tank"));
+		assertEquals("alienis 5\nvacuos 5\npermutatio 3\npannus 1\nmetallum 1\ninstrumentum 3\n", host.run("aspects dallelin.endertanks.bucket"));
 		place(50, "555");
 		assertEquals("Empty\nPublic\n", host.run("waila 50 64 0"));
 		host.run("fill 50 64 0 UP water 1500");

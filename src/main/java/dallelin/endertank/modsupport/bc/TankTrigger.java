@@ -82,12 +82,10 @@ public class TankTrigger implements ITrigger
             	// stack below 1.
             	case Empty:		return (tankInfo.fluid==null || tankInfo.fluid.amount==0); 
             	case Contains:	return (tankInfo.fluid!=null && tankInfo.fluid.amount>0);
-            	// An empty tank (null fluid) does not count as having space, because every case
-            	// but Empty needs a fluid present.
-            	case Space:		return (tankInfo.fluid!=null && tankInfo.fluid.amount<tankInfo.capacity);  
+            	case Space:		return (tankInfo.fluid==null || tankInfo.fluid.amount<tankInfo.capacity);  
             	// Half uses integer division, so at exactly half neither Under nor Over is true.
             	// Example: capacity 16000, amount 8000.
-            	case Under:		return (tankInfo.fluid!=null && tankInfo.fluid.amount<(tankInfo.capacity/2));
+            	case Under:		return (tankInfo.fluid==null || tankInfo.fluid.amount<(tankInfo.capacity/2));
             	case Over:		return (tankInfo.fluid!=null && tankInfo.fluid.amount>(tankInfo.capacity/2));
             	case Full:		return (tankInfo.fluid!=null && tankInfo.fluid.amount==tankInfo.capacity);
             }

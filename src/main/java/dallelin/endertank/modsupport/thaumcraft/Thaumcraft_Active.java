@@ -21,7 +21,7 @@ public class Thaumcraft_Active
 		tags.add(Aspect.METAL, 1);
 
 		// Registration is skipped when the block or item was never created.
-		if (Values.blockEnderTank != null) ThaumcraftApi.registerObjectTag(Values.blockEnderTank.field_71990_ca, -1, tags.add(Aspect.MECHANISM, 3));
+		if (Values.blockEnderTank != null) ThaumcraftApi.registerObjectTag(Values.blockEnderTank.field_71990_ca, -1, tags.copy().add(Aspect.MECHANISM, 3));
 		if (Values.itemEnderBucket != null) ThaumcraftApi.registerObjectTag(Values.itemEnderBucket.field_77779_bT, -1, tags.add(Aspect.TOOL, 3));
 	}
 }

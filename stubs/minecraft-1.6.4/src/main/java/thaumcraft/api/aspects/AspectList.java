@@ -7,10 +7,16 @@ public class AspectList
 {
 	public final LinkedHashMap<Aspect, Integer> aspects = new LinkedHashMap<Aspect, Integer>();
 
-	// Adds to the aspect's amount
 	public AspectList add(Aspect aspect, int amount)
 	{
 		aspects.merge(aspect, amount, Integer::sum);
 		return this;
+	}
+
+	public AspectList copy()
+	{
+		AspectList copy = new AspectList();
+		copy.aspects.putAll(aspects);
+		return copy;
 	}
 }
