@@ -47,8 +47,8 @@ public class Roster
 		DataComponents.REGISTRY.register(eventBus);
 		CreativeTabs.init(eventBus);
 
-		// Runs when the bus posts RegisterCapabilitiesEvent; the handler calls get() on the block
-		// entity type and item suppliers, so it depends on those registries being filled.
+		// Runs when the bus posts RegisterCapabilitiesEvent; ModIntegration registers the
+		// capabilities.
 		eventBus.addListener(Roster::registerCapabilities);
 	}
 

@@ -1,7 +1,7 @@
 package dallelin.endertanks;
 
 /**
- * Read-only view over Configuration: every accessor re-reads its config value on each call, so
+ * Read-only view over Configs: every accessor re-reads its config value on each call, so
  * callers see a changed setting without keeping a copy.
  */
 public class Settings

@@ -49,7 +49,7 @@ class ModIntegrationTest
 	void theOneProbeElementTravelsAndRendersItsLines()
 	{
 		place(10, "200", "up");
-		assertEquals("TOP element 60x10\n[draw] \" Code: 200\" at 10,0\n", run("top 10 64 0"));
+		assertEquals("TOP element 60x10\n[draw] \" Code: 200\" at 0,0\n", run("top 10 64 0"));
 		String extended = run("top 10 64 0 extended");
 		assertTrue(extended.startsWith("TOP element 156x40\n[draw] \" Code: 200\" at 0,0\n[draw] \" Fluid Water [3.0K/32K mB]\" at 0,10\n[draw] \" Pump: none\" at 0,20\n[draw] \"Fluid\" at 10,30\n[draw] minecraft:textures/item/comparator.png at 3,30"), extended);
 	}

@@ -42,7 +42,7 @@ class ModSaveTest
 			+ "{owner:\"all\",code:\"F01\",capacity:32,handlers:{\"endertanks:fabric_fluid\":{variant:{fluid:\"minecraft:water\"},amount:81000L}}},"
 			+ "{owner:\"all\",code:\"F02\",capacity:32,handlers:{\"net.minecraftforge.fluids.capability.IFluidHandler\":{FluidName:\"minecraft:lava\",Amount:2000}}},"
 			+ "{owner:\"all\",code:\"F03\",capacity:32,handlers:{\"other:thing\":{x:1}}},"
-			+ "{owner:\"all\",code:\"F04\",capacity:32,handlers:{mekanism_gas:{stored:{gasName:\"mekanism:oxygen\",amount:500L}}}},"
+			+ "{owner:\"all\",code:\"F04\",capacity:32,handlers:{mekanism_gas:{stored:{gasName:\"mekanism:oxygen\",amount:500L}},\"mekanism.api.chemical.infuse.IInfusionHandler\":{stored:{infuseTypeName:\"mekanism:carbon\",amount:2000L}}}},"
 			+ "{owner:\"all\",code:\"F05\",capacity:32,handlers:{\"mekanism.api.chemical.slurry.ISlurryHandler\":{stored:{slurryName:\"mekanism:clean_iron\",amount:700L}}}}]}}");
 		Booted.boot(dir);
 	}
@@ -62,12 +62,14 @@ class ModSaveTest
 	void contentsCapacityNetworkPumpAndUpgradesComeBackAfterRestart()
 	{
 		run("give endertanks:ender_tank[endertanks:network={code:\"501\"}]", "place 10 64 0 up", "pipe 10 64 0 up fill minecraft:water 3000",
-			"give minecraft:ender_pearl", "use 10 64 0 up", "give minecraft:piston", "use 10 64 0 up", "give minecraft:nether_star 2", "use 10 64 0 up", "chem 10 64 0 up insert mekanism:hydrogen 900", "save", "restart");
+			"give minecraft:ender_pearl", "use 10 64 0 up", "give minecraft:piston", "use 10 64 0 up", "give minecraft:nether_star 2", "use 10 64 0 up", "chem 10 64 0 up insert mekanism:hydrogen 900",
+			"give endertanks:ender_bucket[endertanks:network={code:\"502\"}]", "held fill minecraft:water 5000", "save", "held drain 5000", "save", "restart");
 		assertEquals("900 mekanism:hydrogen\n", run("chem 10 64 0 up"));
 		assertEquals("3000 mB of minecraft:water / 112000 mB\n", run("pipe 10 64 0 up"));
 		run("use 10 64 0 up");
 		assertEquals("3000 mB of minecraft:water / 112000 mB\n", run("pipe 10 64 0 up"));
 		assertTrue(run("break 10 64 0").contains("[drop] 1 minecraft:piston"));
+		assertTrue(contents("502").isEmpty());
 	}
 
 	@Test
@@ -92,7 +94,7 @@ class ModSaveTest
 		assertEquals("700 mekanism:clean_iron", chemical("F05"));
 		run("save");
 		String saved = Files.readString(dir.resolve("world/data/endertanks.snbt"));
-		assertTrue(saved.contains("\"other:thing\":{"), saved);
+		assertTrue(saved.contains("\"other:thing\":{") && saved.contains("infuseTypeName:\"mekanism:carbon\""), saved);
 		assertTrue(saved.contains("amount:1000,"), saved);
 	}
 }

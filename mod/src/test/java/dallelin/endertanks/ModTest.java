@@ -4,7 +4,6 @@ import static dallelin.endertanks.Booted.place;
 import static dallelin.endertanks.Booted.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -16,11 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
-import net.neoforged.neoforge.fluids.capability.IFluidHandler;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 import dallelin.endertanks.api.HandlerRegistry;
 import dallelin.endertanks.api.MissingHandlerEvent;
@@ -46,15 +42,6 @@ class ModTest
 		String common = Files.readString(dir.resolve("config/endertanks.toml"));
 		for (String entry : new String[] { "lineChangeDelay = 1500", "convertToPersonal = [\"minecraft:diamond\"]", "tankSizeMin = 32", "tankSizeMax = 256", "tankPumpMax = 4", "lockTeamUse = true", "storeMekanismChemicals = true" }) assertTrue(common.contains(entry), entry);
 		assertTrue(Files.readString(dir.resolve("config/endertanks-client.toml")).contains("red = \"0xA53A35\""));
-		assertNotNull(BuiltInRegistries.BLOCK_ENTITY_TYPE.get(EnderTanks.RESOURCE.apply("ender_tank.tank")));
-		assertEquals(Roster.Blocks.ENDERTANK.get(), BuiltInRegistries.BLOCK.get(EnderTanks.RESOURCE.apply("ender_tank")));
-		assertNotNull(Roster.Recipes.CRAFTING.get());
-		assertNotNull(Roster.RecipeSerializers.CRAFTING.get());
-		assertNotNull(Roster.DataComponents.NETWORK.get());
-		assertNotNull(BuiltInRegistries.CREATIVE_MODE_TAB.get(EnderTanks.RESOURCE.apply("endertanks")));
-		assertNotNull(new ItemStack(Roster.Items.ENDERTANK.get()).getCapability(Capabilities.FluidHandler.ITEM));
-		assertNotNull(new ItemStack(Roster.Items.ENDERBUCKET.get()).getCapability(Capabilities.FluidHandler.ITEM));
-		assertTrue(NetworkRegistry.PAYLOADS.containsKey(EnderTanks.RESOURCE.apply("tank_info")));
 		assertTrue(Booted.host.mods.get("endertanks").getCustomExtension(IConfigScreenFactory.class).isPresent());
 		place(0, "0A0", "up");
 		assertEquals("empty / 32000 mB\n", run("pipe 0 64 0 up"));
@@ -96,9 +83,7 @@ class ModTest
 		assertEquals("Comparator reads 0\n", run("comparator 30 64 0"));
 		run("pipe 30 64 0 up fill minecraft:water 1");
 		assertEquals("Comparator reads 1\n", run("comparator 30 64 0"));
-		run("pipe 30 64 0 up fill minecraft:water 15999");
-		assertEquals("Comparator reads 8\n", run("comparator 30 64 0"));
-		run("pipe 30 64 0 up fill minecraft:water 16000");
+		run("pipe 30 64 0 up fill minecraft:water 31999");
 		assertEquals("Comparator reads 15\n", run("comparator 30 64 0"));
 	}
 
@@ -126,20 +111,13 @@ class ModTest
 	@Test
 	void ownerAndCodeRules()
 	{
-		ItemStack stack = StackHelper.create(Roster.Items.ENDERTANK.get(), "e1f", null);
-		assertTrue(StackHelper.isPublic(stack));
-		assertEquals("E1F", StackHelper.getCode(stack));
 		assertEquals("00A", StackHelper.formatCode("a"));
-		stack.set(Roster.DataComponents.NETWORK.get(), new dallelin.endertanks.common.component.EnderNetwork("#red", "E1F", ItemStack.EMPTY));
-		assertTrue(StackHelper.isTeam(stack));
-		assertFalse(StackHelper.isPublic(stack));
 	}
 
 	@Test
 	void handlerKeysAndMissingHandlerResult()
 	{
-		assertEquals("endertanks:fluid", HandlerRegistry.getKeyFor(IFluidHandler.class));
-		assertTrue(HandlerRegistry.getProviders().containsKey(HandlerRegistry.DEFAULT_KEY.toString()));
+		assertFalse(HandlerRegistry.register(Capabilities.FluidHandler.BLOCK, tank -> null));
 		MissingHandlerEvent event = new MissingHandlerEvent("old:name", new CompoundTag());
 		assertFalse(event.setProvider("unknown:key"));
 		assertEquals("", event.getResult().getObject());

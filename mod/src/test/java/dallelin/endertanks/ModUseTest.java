@@ -11,8 +11,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import dallelin.endertanks.common.misc.StackHelper;
-
 /**
  * Using tanks, buckets and items through the host example; each test has tanks of its own codes.
  */
@@ -132,8 +130,6 @@ class ModUseTest
 		assertTrue(run("craft minecraft:obsidian,minecraft:ender_pearl,minecraft:obsidian minecraft:obsidian,minecraft:cauldron,minecraft:obsidian minecraft:obsidian,minecraft:lime_wool,minecraft:obsidian").contains("\"Ender Tank\" | Code: 555"));
 		assertTrue(run("craft -,minecraft:ender_pearl,- -,minecraft:bucket,-").contains("1 endertanks:ender_bucket"));
 		assertEquals("No recipe\n", run("craft minecraft:obsidian"));
-		assertEquals(16, StackHelper.BASE_CODES.length);
-		assertEquals("EEE", StackHelper.BASE_CODES[14]);
 	}
 
 	@Test

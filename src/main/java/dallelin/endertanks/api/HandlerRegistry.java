@@ -50,12 +50,9 @@ public class HandlerRegistry
 	{
 		String name = getKey(capability);
 
-		// This is set before the duplicate check and only while it is empty, so the first
-		// capability ever registered stays the default even when later calls are ignored.
-
 		// Two capabilities with the same type class produce one name, so the second is refused and
-		// false is returned; the first provider is kept.
-		if (!PROVIDERS.containsKey(name))
+		// false is returned; the first provider is kept. A type registered under a key is refused too.
+		if (!PROVIDERS.containsKey(name) && !KEYS.containsKey(name))
 		{
 			PROVIDERS.put(name, provider);
 			LOOKUP.put(name, capability);

@@ -1,8 +1,8 @@
 /*
  * Starts optional integration code by loading classes by name and calling their static methods
  * through reflection, so classes that refer to other mods are resolved only when asked for.
- * initCapabilities always starts the fluid handler and starts each Mekanism chemical type only
- * when its config option is on. sendComms reaches The One Probe the same way, and only when that
+ * initCapabilities always starts the fluid handler and starts the one Mekanism chemical type,
+ * TypeChemical, only when storeMekanismChemicals is on. sendComms reaches The One Probe the same way, and only when that
  * mod is loaded. Any failure while loading or invoking is swallowed, so a missing mod or class
  * means that integration is simply skipped.
  */

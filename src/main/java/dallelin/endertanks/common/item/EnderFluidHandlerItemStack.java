@@ -38,7 +38,7 @@ public class EnderFluidHandlerItemStack extends FluidHandlerItemStack
 	public FluidStack getFluid()
 	{
 		IFluidHandler fluidTank = getEnderContainer().getTankFor(IFluidHandler.class).orElse(null);
-		return fluidTank != null ? fluidTank.getFluidInTank(0) : FluidStack.EMPTY;
+		return fluidTank != null ? fluidTank.getFluidInTank(0).copy() : FluidStack.EMPTY;
 	}
 
 	@Override

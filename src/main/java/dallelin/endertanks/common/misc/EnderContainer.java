@@ -2,8 +2,10 @@ package dallelin.endertanks.common.misc;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Optional;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -146,12 +148,14 @@ public class EnderContainer
 
 	/**
 	 * Data of a key with no provider is offered through the MissingHandlerEvent; the chosen
-	 * handler ports it, else it is kept as it is.
+	 * handler ports it, else it is kept as it is. So is data for a handler that already loads its
+	 * own saved data, or that an earlier entry was ported to.
 	 */
 	void load(CompoundTag nbt, HolderLookup.Provider provider)
 	{
 		if (nbt.contains("capacity")) setCapacity(nbt.getInt("capacity"));
 		CompoundTag data = nbt.getCompound("handlers");
+		Set<String> ported = new HashSet<>();
 
 		for (String key : data.getAllKeys())
 		{
@@ -163,7 +167,7 @@ public class EnderContainer
 				InteractionResultHolder<String> result = EnderTanks.PLATFORM.fireMissingHandlerEvent(key, saved);
 				handler = handlers.get(result.getObject());
 
-				if (handler == null)
+				if (handler == null || data.contains(result.getObject()) || !ported.add(result.getObject()))
 				{
 					unknown.put(key, saved);
 					continue;

@@ -119,13 +119,13 @@ public final class OneProbeDataProvider implements IProbeInfoProvider
 		@Override
 		public void render(GuiGraphics graphics, int x, int y)
 		{
-			// Every line but the last draws at x; the last is shifted right by 10 to leave room
-			// for the comparator icon.
+			// Every line draws at x; with the comparator icon, the last is shifted right by 10 to
+			// leave room for it.
 			int indent = lines.size() - 1;
 			int counter = 0;
 			for (Component line : lines)
 			{
-				ElementTextRender.render(line,graphics,counter < indent ? x : x + 10,y);
+				ElementTextRender.render(line,graphics,counter < indent || !renderIcon ? x : x + 10,y);
 				y += 10;
 				counter++;
 			}
