@@ -1,4 +1,4 @@
-// Host example for a Minecraft 1.6.4 + Forge 9.10 mod: plays the game's and FML's part in a console.
+// Host example that runs a Minecraft 1.6.4 + Forge 9.10 mod in a console.
 package host;
 
 import java.io.BufferedReader;
@@ -110,10 +110,6 @@ public class LegacyHost
 		System.out.print(host.run("save"));
 	}
 
-	/**
-	 * Loads every @Mod class found on the class path as FML does, then starts the server with its
-	 * overworld and one player.
-	 */
 	public void boot() throws Exception
 	{
 		Minecraft.func_71410_x().singleplayer = client;
@@ -158,9 +154,6 @@ public class LegacyHost
 		}
 	}
 
-	/**
-	 * The mod classes: every class in the class path's folders that carries @Mod.
-	 */
 	private List<Class<?>> findMods() throws Exception
 	{
 		List<Class<?>> found = new ArrayList<Class<?>>();
@@ -251,9 +244,6 @@ public class LegacyHost
 		out.append(line).append('\n');
 	}
 
-	/**
-	 * Runs one typed command and returns what the game shows.
-	 */
 	public String run(String line)
 	{
 		out.setLength(0);
@@ -392,10 +382,6 @@ public class LegacyHost
 		}
 	}
 
-	/**
-	 * What Waila's body shows for a tile: the server's tag of the tile, handed to each provider of
-	 * the block.
-	 */
 	public List<String> waila(TileEntity tile)
 	{
 		NBTTagCompound data = new NBTTagCompound();
@@ -430,10 +416,6 @@ public class LegacyHost
 		return tip;
 	}
 
-	/**
-	 * Sends the tile's description packet through its bytes to a client copy of the tile, and
-	 * tells what the copy holds.
-	 */
 	public String sync(TileEntity tile) throws Exception
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -462,9 +444,6 @@ public class LegacyHost
 		return (IFluidHandler)tile(w);
 	}
 
-	/**
-	 * A stack of the item, or else the block, named without its item./tile. prefix.
-	 */
 	public static ItemStack stack(String name)
 	{
 		for (Item item : Item.field_77698_e)

@@ -1,4 +1,4 @@
-// Stand-in for the maker's dallelin.common.Localization: translations from a mod's en_US.lang.
+// Stand-in for the maker's dallelin.common.Localization.
 package dallelin.common;
 
 import java.io.BufferedReader;
@@ -13,7 +13,6 @@ public class Localization
 {
 	private static final Map<String, String> entries = new HashMap<String, String>();
 
-	// Reads key=value lines of assets/<name>/lang/en_US.lang from the classpath; # lines are comments
 	public static void load(String name)
 	{
 		InputStream stream = Localization.class.getClassLoader().getResourceAsStream("assets/" + name + "/lang/en_US.lang");

@@ -1,4 +1,4 @@
-// Stand-in for Thaumcraft's ThaumcraftApi: aspects of objects by id and meta (-1 = any meta).
+// Stand-in for Thaumcraft's ThaumcraftApi.
 package thaumcraft.api;
 
 import java.util.Arrays;
@@ -17,7 +17,6 @@ public class ThaumcraftApi
 		objectTags.put(Arrays.asList(id, meta), aspects);
 	}
 
-	// The aspects of the exact id and meta, else of the id with any meta; null when none
 	public static AspectList getObjectTags(int id, int meta)
 	{
 		AspectList aspects = objectTags.get(Arrays.asList(id, meta));

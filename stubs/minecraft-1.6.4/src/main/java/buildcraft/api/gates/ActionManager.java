@@ -1,4 +1,4 @@
-// Stand-in for BuildCraft's ActionManager: gate triggers by unique tag.
+// Stand-in for BuildCraft's ActionManager.
 package buildcraft.api.gates;
 
 import java.util.LinkedHashMap;

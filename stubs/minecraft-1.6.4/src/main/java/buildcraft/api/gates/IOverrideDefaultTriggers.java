@@ -1,4 +1,4 @@
-// Stand-in for BuildCraft's IOverrideDefaultTriggers: a tile that offers gates its own triggers.
+// Stand-in for BuildCraft's IOverrideDefaultTriggers.
 package buildcraft.api.gates;
 
 import java.util.LinkedList;

@@ -1,4 +1,4 @@
-// Stand-in for BuildCraft's ITrigger: a gate condition tested against a tile.
+// Stand-in for BuildCraft's ITrigger.
 package buildcraft.api.gates;
 
 import net.minecraft.client.renderer.texture.IconRegister;

@@ -1,4 +1,4 @@
-// Stand-in for BuildCraft's ITriggerParameter: the setting a gate gives a trigger.
+// Stand-in for BuildCraft's ITriggerParameter.
 package buildcraft.api.gates;
 
 public interface ITriggerParameter

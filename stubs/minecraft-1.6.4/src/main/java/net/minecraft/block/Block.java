@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's Block: a block type registered by id in blocksList.
+// Stand-in for Minecraft 1.6.4's Block.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's BlockContainer: a block that carries a tile entity.
+// Stand-in for Minecraft 1.6.4's BlockContainer.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.6.4's Minecraft client: whether a single player game is running.
+// Stand-in for Minecraft 1.6.4's Minecraft client.
 package net.minecraft.client;
 
 public class Minecraft
 {
 	private static final Minecraft INSTANCE = new Minecraft();
 
-	// Set by the host when it runs a single player game
 	public boolean singleplayer;
 
 	public static Minecraft func_71410_x()

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's CommandBase: its tab-completion helper.
+// Stand-in for Minecraft 1.6.4's CommandBase.
 package net.minecraft.command;
 
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.List;
 
 public abstract class CommandBase implements ICommand
 {
-	// The options that start with the last argument, ignoring case
 	public static List<String> func_71530_a(String[] args, String... options)
 	{
 		String last = args[args.length - 1];

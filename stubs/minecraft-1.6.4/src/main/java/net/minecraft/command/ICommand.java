@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's ICommand: a chat command.
+// Stand-in for Minecraft 1.6.4's ICommand.
 package net.minecraft.command;
 
 import java.util.List;

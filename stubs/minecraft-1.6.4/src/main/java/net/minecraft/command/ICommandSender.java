@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's ICommandSender: who runs a command and gets its chat replies.
+// Stand-in for Minecraft 1.6.4's ICommandSender.
 package net.minecraft.command;
 
 import net.minecraft.util.ChatMessageComponent;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's ServerCommandManager: the server's commands by name and alias.
+// Stand-in for Minecraft 1.6.4's ServerCommandManager.
 package net.minecraft.command;
 
 import java.util.Arrays;
@@ -23,7 +23,6 @@ public class ServerCommandManager
 		return commands;
 	}
 
-	// Runs a typed line such as "/etank list"; 1 when the command ran
 	public int func_71556_a(ICommandSender sender, String line)
 	{
 		String[] words = (line.startsWith("/") ? line.substring(1) : line).trim().split(" +");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's EntityLivingBase: a living thing in a world.
+// Stand-in for Minecraft 1.6.4's EntityLivingBase.
 package net.minecraft.entity;
 
 import net.minecraft.world.World;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's Item: an item type registered at 256 + the given id in itemsList.
+// Stand-in for Minecraft 1.6.4's Item.
 package net.minecraft.item;
 
 public class Item

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's ItemBlock: the item form of a block, at the block's id.
+// Stand-in for Minecraft 1.6.4's ItemBlock.
 package net.minecraft.item;
 
 public class ItemBlock extends Item

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's ItemStack: an item id, a count and an optional tag.
+// Stand-in for Minecraft 1.6.4's ItemStack.
 package net.minecraft.item;
 
 import net.minecraft.block.Block;

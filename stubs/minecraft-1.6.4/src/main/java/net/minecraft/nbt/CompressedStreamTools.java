@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's CompressedStreamTools: gzip'd binary NBT with a named root compound.
+// Stand-in for Minecraft 1.6.4's CompressedStreamTools.
 package net.minecraft.nbt;
 
 import java.io.DataInputStream;

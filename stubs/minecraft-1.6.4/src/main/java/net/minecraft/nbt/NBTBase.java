@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's named NBT tags; every tag but the compound is held here in one generic form.
+// Stand-in for Minecraft 1.6.4's NBTBase, which here holds every tag kind but the compound.
 package net.minecraft.nbt;
 
 import java.io.DataInput;
@@ -13,9 +13,7 @@ public class NBTBase
 {
 	final byte id;
 	String name;
-	// Byte, Short, Integer, Long, Float, Double, byte[], String, List<NBTBase>, int[] (tag ids 1 to 11, 10 is the compound)
 	Object value;
-	// Element type of a list, kept so an empty list writes back as it was read
 	byte listType;
 
 	NBTBase(byte id, String name, Object value)
@@ -30,7 +28,6 @@ public class NBTBase
 		return name == null ? "" : name;
 	}
 
-	// Reads the payload of a tag of the given id.
 	static NBTBase read(byte id, String name, DataInput in) throws IOException
 	{
 		switch (id)
@@ -70,7 +67,6 @@ public class NBTBase
 		}
 	}
 
-	// Writes the payload only; the id and name are written by the parent.
 	@SuppressWarnings("unchecked")
 	void write(DataOutput out) throws IOException
 	{

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's NBTTagCompound: a named compound of named tags.
+// Stand-in for Minecraft 1.6.4's NBTTagCompound.
 package net.minecraft.nbt;
 
 import java.util.Collection;
@@ -23,7 +23,6 @@ public class NBTTagCompound extends NBTBase
 		return (Map<String, NBTBase>)value;
 	}
 
-	// Stores the tag under the key, naming it after the key.
 	private void set(String key, NBTBase tag)
 	{
 		tag.name = key;

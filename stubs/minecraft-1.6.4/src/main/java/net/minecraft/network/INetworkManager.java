@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's INetworkManager: the connection a packet came in on.
+// Stand-in for Minecraft 1.6.4's INetworkManager.
 package net.minecraft.network;
 
 public interface INetworkManager

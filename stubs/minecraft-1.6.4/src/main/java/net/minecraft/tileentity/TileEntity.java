@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's TileEntity: a block's data, saved under its registered name.
+// Stand-in for Minecraft 1.6.4's TileEntity.
 package net.minecraft.tileentity;
 
 import java.util.HashMap;
@@ -12,7 +12,6 @@ import net.minecraft.world.World;
 
 public class TileEntity
 {
-	// Saved name to class (alternative names included) and class to saved name
 	public static final Map<String, Class<? extends TileEntity>> field_70326_a = new HashMap<String, Class<? extends TileEntity>>();
 	private static final Map<Class<? extends TileEntity>, String> classToName = new HashMap<Class<? extends TileEntity>, String>();
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's ChatMessageComponent: a chat line of plain text.
+// Stand-in for Minecraft 1.6.4's ChatMessageComponent.
 package net.minecraft.util;
 
 public class ChatMessageComponent

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's World: block ids and tile entities kept per position.
+// Stand-in for Minecraft 1.6.4's World.
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -18,9 +18,7 @@ public class World
 	public final WorldProvider field_73011_w = new WorldProvider();
 	private final ISaveHandler saveHandler;
 	private final Map<String, Integer> blockIds = new HashMap<String, Integer>();
-	// Tile entities by "x,y,z"
 	public final Map<String, TileEntity> loadedTiles = new LinkedHashMap<String, TileEntity>();
-	// Positions ("x,y,z") marked for a render update, in order
 	public final List<String> renderUpdates = new ArrayList<String>();
 
 	public World(String saveDirName, int dimension, boolean isRemote)

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's WorldProvider: which dimension a world is.
+// Stand-in for Minecraft 1.6.4's WorldProvider.
 package net.minecraft.world;
 
 public class WorldProvider

@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's Configuration: a config file of categories of typed name=value lines.
+// Stand-in for Forge 9.10's Configuration.
 package net.minecraftforge.common;
 
 import java.io.File;
@@ -33,7 +33,6 @@ public class Configuration
 		return text.length() > 1 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : text;
 	}
 
-	// Reads "category {", "T:name=value" and "}" lines; comment lines are skipped
 	public void load()
 	{
 		if (!file.exists()) return;
@@ -66,7 +65,6 @@ public class Configuration
 		return get("item", name, defaultValue);
 	}
 
-	// The stored property, or a new one holding the default
 	public Property get(String category, String name, int defaultValue)
 	{
 		Map<String, Property> properties = category(category);

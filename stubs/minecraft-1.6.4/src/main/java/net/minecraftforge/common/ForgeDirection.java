@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's ForgeDirection: the six block faces by side number, and UNKNOWN.
+// Stand-in for Forge 9.10's ForgeDirection.
 package net.minecraftforge.common;
 
 public enum ForgeDirection

@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's MinecraftForge: the game event bus.
+// Stand-in for Forge 9.10's MinecraftForge.
 package net.minecraftforge.common;
 
 import net.minecraftforge.event.EventBus;

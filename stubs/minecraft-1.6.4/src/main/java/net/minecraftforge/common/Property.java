@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's config Property: one typed value of a config file.
+// Stand-in for Forge 9.10's config Property.
 package net.minecraftforge.common;
 
 public class Property
@@ -17,7 +17,6 @@ public class Property
 		return getInt(-1);
 	}
 
-	// The value as a number, or the given default when it is not one
 	public int getInt(int defaultValue)
 	{
 		try

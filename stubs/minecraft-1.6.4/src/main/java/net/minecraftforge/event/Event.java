@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's Event: the base of every event posted on the bus.
+// Stand-in for Forge 9.10's Event.
 package net.minecraftforge.event;
 
 public class Event

@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's EventBus: calls each @ForgeSubscribe method whose parameter takes the event.
+// Stand-in for Forge 9.10's EventBus.
 package net.minecraftforge.event;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's ForgeSubscribe: marks a method that receives events.
+// Stand-in for Forge 9.10's ForgeSubscribe.
 package net.minecraftforge.event;
 
 import java.lang.annotation.ElementType;

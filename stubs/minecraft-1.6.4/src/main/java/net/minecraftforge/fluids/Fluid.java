@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's Fluid: a named fluid, optionally placed in the world as a block.
+// Stand-in for Forge 9.10's Fluid.
 package net.minecraftforge.fluids;
 
 public class Fluid

@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's FluidRegistry: fluids by name, numbered from 1 in registration order.
+// Stand-in for Forge 9.10's FluidRegistry.
 package net.minecraftforge.fluids;
 
 import java.util.ArrayList;
@@ -22,7 +22,6 @@ public class FluidRegistry
 		registerFluid(LAVA);
 	}
 
-	// False when a fluid of that name is already registered
 	public static boolean registerFluid(Fluid fluid)
 	{
 		if (fluids.containsKey(fluid.getName())) return false;

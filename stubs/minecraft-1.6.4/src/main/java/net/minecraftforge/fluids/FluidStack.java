@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's FluidStack: an amount (mB) of a fluid, with an optional tag.
+// Stand-in for Forge 9.10's FluidStack.
 package net.minecraftforge.fluids;
 
 import java.util.Objects;
@@ -33,7 +33,6 @@ public class FluidStack
 		return new FluidStack(fluidID, amount, tag);
 	}
 
-	// Same fluid and equal tags, whatever the amounts
 	public boolean isFluidEqual(FluidStack other)
 	{
 		return other != null && fluidID == other.fluidID && Objects.equals(tag, other.tag);

@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's FluidTank: one fluid stack up to a capacity (mB); fill and drain change the held stack itself.
+// Stand-in for Forge 9.10's FluidTank.
 package net.minecraftforge.fluids;
 
 public class FluidTank
@@ -36,7 +36,6 @@ public class FluidTank
 		return new FluidTankInfo(fluid, capacity);
 	}
 
-	// The amount taken (or that would be taken) from the resource
 	public int fill(FluidStack resource, boolean doFill)
 	{
 		if (resource == null || (fluid != null && !fluid.isFluidEqual(resource))) return 0;
@@ -53,7 +52,6 @@ public class FluidTank
 		return filled;
 	}
 
-	// Up to maxDrain of the held fluid; the tank empties to null
 	public FluidStack drain(int maxDrain, boolean doDrain)
 	{
 		if (fluid == null) return null;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's FluidTankInfo: a tank's contents and capacity.
+// Stand-in for Forge 9.10's FluidTankInfo.
 package net.minecraftforge.fluids;
 
 public class FluidTankInfo

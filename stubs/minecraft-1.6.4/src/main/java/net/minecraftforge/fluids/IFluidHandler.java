@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's IFluidHandler: a block that takes or gives fluid by face.
+// Stand-in for Forge 9.10's IFluidHandler.
 package net.minecraftforge.fluids;
 
 import net.minecraftforge.common.ForgeDirection;

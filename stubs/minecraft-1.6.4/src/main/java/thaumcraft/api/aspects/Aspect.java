@@ -1,4 +1,4 @@
-// Stand-in for Thaumcraft's Aspect: a named aspect.
+// Stand-in for Thaumcraft's Aspect.
 package thaumcraft.api.aspects;
 
 public class Aspect

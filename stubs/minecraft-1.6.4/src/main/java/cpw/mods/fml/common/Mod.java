@@ -1,4 +1,4 @@
-// Stand-in for FML's Mod annotation (Forge 9.10): marks a mod's main class, its instance field and its event handlers.
+// Stand-in for FML's Mod annotation (Forge 9.10).
 package cpw.mods.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for FML's SidedProxy (Forge 9.10): names the proxy class for each side.
+// Stand-in for FML's SidedProxy (Forge 9.10).
 package cpw.mods.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for FML's Side (Forge 9.10): client or dedicated server.
+// Stand-in for FML's Side (Forge 9.10).
 package cpw.mods.fml.relauncher;
 
 public enum Side

@@ -1,4 +1,4 @@
-// Stand-in for FML's SideOnly (Forge 9.10): marks a member that exists on one side only.
+// Stand-in for FML's SideOnly (Forge 9.10).
 package cpw.mods.fml.relauncher;
 
 import java.lang.annotation.Retention;

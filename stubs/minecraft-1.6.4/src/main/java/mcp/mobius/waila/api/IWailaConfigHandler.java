@@ -1,4 +1,4 @@
-// Stand-in for Waila's IWailaConfigHandler: the player's Waila options.
+// Stand-in for Waila's IWailaConfigHandler.
 package mcp.mobius.waila.api;
 
 public interface IWailaConfigHandler

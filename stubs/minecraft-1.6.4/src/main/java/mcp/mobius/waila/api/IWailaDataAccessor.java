@@ -1,4 +1,4 @@
-// Stand-in for Waila's IWailaDataAccessor: the looked-at block, its tile and the tile's synced tag.
+// Stand-in for Waila's IWailaDataAccessor.
 package mcp.mobius.waila.api;
 
 import net.minecraft.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for Waila's IWailaDataProvider: supplies a block's tooltip lines.
+// Stand-in for Waila's IWailaDataProvider.
 package mcp.mobius.waila.api;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Waila's IWailaRegistrar: where a mod adds its options and tooltip providers.
+// Stand-in for Waila's IWailaRegistrar.
 package mcp.mobius.waila.api;
 
 public interface IWailaRegistrar

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's Material: the materials the blocks are made of.
+// Stand-in for Minecraft 1.6.4's Material.
 package net.minecraft.block.material;
 
 public class Material

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's EntityPlayer: a named player with an inventory and chat.
+// Stand-in for Minecraft 1.6.4's EntityPlayer.
 package net.minecraft.entity.player;
 
 import java.util.ArrayList;
@@ -15,7 +15,6 @@ public class EntityPlayer extends EntityLivingBase implements ICommandSender
 	private final String name;
 	public final PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
 	public final InventoryPlayer field_71071_by = new InventoryPlayer();
-	// Chat lines sent to this player, in order
 	public final List<String> chat = new ArrayList<String>();
 
 	public EntityPlayer(World world, String name)

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's PlayerCapabilities: the player's game mode flags.
+// Stand-in for Minecraft 1.6.4's PlayerCapabilities.
 package net.minecraft.entity.player;
 
 public class PlayerCapabilities

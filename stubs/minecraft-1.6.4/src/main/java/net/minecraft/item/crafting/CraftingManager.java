@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's CraftingManager: shaped recipes matched against a 3x3 grid.
+// Stand-in for Minecraft 1.6.4's CraftingManager.
 package net.minecraft.item.crafting;
 
 import java.util.ArrayList;
@@ -14,7 +14,6 @@ public class CraftingManager
 {
 	private static final CraftingManager INSTANCE = new CraftingManager();
 
-	// Each recipe: width, height, the item id per cell (0 = empty) and the output
 	private final List<Object[]> recipes = new ArrayList<Object[]>();
 
 	public static CraftingManager func_77594_a()
@@ -22,7 +21,6 @@ public class CraftingManager
 		return INSTANCE;
 	}
 
-	// Rows of the pattern as strings, then pairs of a character and its Block, Item or ItemStack
 	public void func_92103_a(ItemStack output, Object... pattern)
 	{
 		List<String> rows = new ArrayList<String>();
@@ -41,7 +39,6 @@ public class CraftingManager
 		recipes.add(new Object[] { width, rows.size(), cells, output });
 	}
 
-	// The output of the first recipe matching the grid (row by row), at any offset and either way round; null when none
 	public ItemStack findMatchingRecipe(ItemStack[] grid)
 	{
 		for (Object[] recipe : recipes)

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's Packet: data written to and read from a stream.
+// Stand-in for Minecraft 1.6.4's Packet.
 package net.minecraft.network.packet;
 
 import java.io.DataInput;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's Packet132TileEntityData: a tile's position, an action and its tag.
+// Stand-in for Minecraft 1.6.4's Packet132TileEntityData.
 package net.minecraft.network.packet;
 
 import java.io.ByteArrayInputStream;
@@ -37,7 +37,6 @@ public class Packet132TileEntityData extends Packet
 		field_73332_b = in.readShort();
 		field_73333_c = in.readInt();
 		field_73330_d = in.readByte();
-		// The tag comes as gzip'd NBT after its length; a length below 0 means no tag
 		short length = in.readShort();
 		field_73331_e = null;
 		if (length >= 0)

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's ISaveHandler: names the world's save folder.
+// Stand-in for Minecraft 1.6.4's ISaveHandler.
 package net.minecraft.world.storage;
 
 public interface ISaveHandler

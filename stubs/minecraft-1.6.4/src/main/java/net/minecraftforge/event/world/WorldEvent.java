@@ -1,4 +1,4 @@
-// Stand-in for Forge 9.10's WorldEvent: a world was loaded or is being saved.
+// Stand-in for Forge 9.10's WorldEvent.
 package net.minecraftforge.event.world;
 
 import net.minecraft.world.World;

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLInterModComms (Forge 9.10): string messages queued for another mod.
+// Stand-in for FML's FMLInterModComms (Forge 9.10).
 package cpw.mods.fml.common.event;
 
 import java.util.ArrayList;
@@ -32,7 +32,6 @@ public class FMLInterModComms
 		pending.computeIfAbsent(modId, id -> new ArrayList<IMCMessage>()).add(new IMCMessage(key, value));
 	}
 
-	// Hands over (and clears) the messages waiting for the given mod
 	public static List<IMCMessage> fetchRuntimeMessages(String modId)
 	{
 		List<IMCMessage> messages = pending.remove(modId);

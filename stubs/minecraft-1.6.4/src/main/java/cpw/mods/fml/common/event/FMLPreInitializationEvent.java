@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLPreInitializationEvent (Forge 9.10): gives a mod its config folder and file.
+// Stand-in for FML's FMLPreInitializationEvent (Forge 9.10).
 package cpw.mods.fml.common.event;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLServerStartingEvent (Forge 9.10): lets a mod add commands to the starting server.
+// Stand-in for FML's FMLServerStartingEvent (Forge 9.10).
 package cpw.mods.fml.common.event;
 
 import net.minecraft.command.ICommand;

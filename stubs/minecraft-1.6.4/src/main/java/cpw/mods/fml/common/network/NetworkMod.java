@@ -1,4 +1,4 @@
-// Stand-in for FML's NetworkMod (Forge 9.10): a mod's network version and side needs.
+// Stand-in for FML's NetworkMod (Forge 9.10).
 package cpw.mods.fml.common.network;
 
 import java.lang.annotation.ElementType;

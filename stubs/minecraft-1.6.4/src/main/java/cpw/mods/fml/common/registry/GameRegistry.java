@@ -1,4 +1,4 @@
-// Stand-in for FML's GameRegistry (Forge 9.10): registers blocks, items, tile entities and recipes.
+// Stand-in for FML's GameRegistry (Forge 9.10).
 package cpw.mods.fml.common.registry;
 
 import java.util.LinkedHashMap;
@@ -13,10 +13,9 @@ import net.minecraft.tileentity.TileEntity;
 
 public class GameRegistry
 {
-	// Registered blocks and items by their registry name
 	public static final Map<String, Object> names = new LinkedHashMap<String, Object>();
 
-	// Makes the block's item through the item class's (int) constructor
+	// The item's (int) constructor adds 256 back, so the item gets the block's id
 	public static void registerBlock(Block block, Class<? extends ItemBlock> itemClass, String name)
 	{
 		try

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.6.4's IconRegister: registers textures by name.
+// Stand-in for Minecraft 1.6.4's IconRegister.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.util.Icon;
