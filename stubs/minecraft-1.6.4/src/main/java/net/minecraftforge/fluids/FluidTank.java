@@ -26,11 +26,6 @@ public class FluidTank
 		return fluid == null ? 0 : fluid.amount;
 	}
 
-	public int getCapacity()
-	{
-		return capacity;
-	}
-
 	public FluidTankInfo getInfo()
 	{
 		return new FluidTankInfo(fluid, capacity);

@@ -19,7 +19,6 @@ public class EntityPlayer extends EntityLivingBase implements ICommandSender
 
 	public EntityPlayer(World world, String name)
 	{
-		super(world);
 		this.name = name;
 	}
 
