@@ -1,4 +1,4 @@
-// Host example for a Minecraft 1.21.1 + NeoForge 21.1 mod: plays the loader's, the server's and the client's part in a console.
+// Console host example for a Minecraft 1.21.1 + NeoForge 21.1 mod.
 package host;
 
 import java.io.BufferedReader;
@@ -108,7 +108,6 @@ public class ModHost
 	public final Map<String, ModContainer> mods = new LinkedHashMap<>();
 	public final BlockColors blockColors = new BlockColors();
 	public final ItemColors itemColors = new ItemColors();
-	/** The host plays Jade and The One Probe too */
 	public final IWailaCommonRegistration jade = new IWailaCommonRegistration();
 	public final IWailaClientRegistration jadeClient = new IWailaClientRegistration();
 	public final ITheOneProbe top = new ITheOneProbe();
@@ -130,10 +129,6 @@ public class ModHost
 		host.server.stopServer();
 	}
 
-	/**
-	 * Loads every @Mod class on the class path as the loader does, then starts the world with one
-	 * player.
-	 */
 	@SuppressWarnings("unchecked")
 	public void boot() throws Exception
 	{
@@ -189,9 +184,6 @@ public class ModHost
 		for (ModContainer container : mods.values()) container.getEventBus().post(event);
 	}
 
-	/**
-	 * Every class in the class path's folders that carries the annotation.
-	 */
 	private static List<Class<?>> classes(Class<? extends java.lang.annotation.Annotation> annotation) throws Exception
 	{
 		List<Class<?>> found = new ArrayList<>();
@@ -233,9 +225,6 @@ public class ModHost
 		return server.overworld();
 	}
 
-	/**
-	 * Runs one typed command; what the game shows is printed.
-	 */
 	public void run(String line)
 	{
 		String[] w = line.trim().split(" +");
@@ -376,9 +365,6 @@ public class ModHost
 		}
 	}
 
-	/**
-	 * A stack from an item id with components, e.g. endertanks:ender_tank[endertanks:network={code:"123"}].
-	 */
 	@SuppressWarnings("unchecked")
 	public ItemStack stack(String text, int count)
 	{
@@ -398,9 +384,6 @@ public class ModHost
 		return new BlockPos(Integer.parseInt(w[at]), Integer.parseInt(w[at + 1]), Integer.parseInt(w[at + 2]));
 	}
 
-	/**
-	 * A hit on the block's face, at the face's centre or at the given point inside the block.
-	 */
 	private BlockHitResult hit(String[] w, int at)
 	{
 		BlockPos pos = pos(w, at);
@@ -410,9 +393,6 @@ public class ModHost
 		return new BlockHitResult(point.add(pos.getX(), pos.getY(), pos.getZ()), face, pos, false);
 	}
 
-	/**
-	 * Puts the player's eyes two blocks out from the hit, looking at it.
-	 */
 	private void look(BlockHitResult hit)
 	{
 		Vec3 at = hit.getLocation();
@@ -423,10 +403,6 @@ public class ModHost
 		player.setXRot((float) Math.toDegrees(-Math.atan2(view.y, Math.sqrt(view.x * view.x + view.z * view.z))));
 	}
 
-	/**
-	 * A right click on the block: the block with the held item, the block alone, then the item;
-	 * placing uses the item alone.
-	 */
 	private void use(BlockHitResult hit, boolean place)
 	{
 		look(hit);
@@ -468,10 +444,6 @@ public class ModHost
 		return state;
 	}
 
-	/**
-	 * The drops of the block's loot table (data/NS/loot_table/blocks/PATH.json): its item entries,
-	 * with the components that copy_components takes from the block entity.
-	 */
 	private List<ItemStack> drops(BlockState state, BlockEntity blockEntity) throws Exception
 	{
 		List<ItemStack> drops = new ArrayList<>();
@@ -501,9 +473,6 @@ public class ModHost
 		if (value != null) drop.set(type, value);
 	}
 
-	/**
-	 * Matches the 3x3 grid against every recipe in the data files (data/NS/recipe/*.json).
-	 */
 	private void craft(String[] w) throws Exception
 	{
 		ItemStack[] grid = new ItemStack[9];
@@ -545,10 +514,6 @@ public class ModHost
 		System.out.println("No recipe");
 	}
 
-	/**
-	 * Jade's tooltip of the block: the server's data (unless left out), then the client's lines;
-	 * sneaking asks for details.
-	 */
 	private void jade(BlockPos pos, boolean server)
 	{
 		BlockAccessor accessor = new BlockAccessor(player, pos, new net.minecraft.nbt.CompoundTag());
@@ -559,10 +524,6 @@ public class ModHost
 		for (List<Object> parts : tooltip.lines) System.out.println("Jade: " + parts.stream().map(part -> part instanceof Component c ? c.getString() : part.toString()).reduce("", String::concat));
 	}
 
-	/**
-	 * The One Probe's view of the block: each element goes through its bytes to the client and is
-	 * drawn there.
-	 */
 	private void top(BlockPos pos, ProbeMode mode)
 	{
 		IProbeInfo info = new IProbeInfo();
@@ -577,9 +538,6 @@ public class ModHost
 		}
 	}
 
-	/**
-	 * A stack's name, tooltip, tints (layers 0 to 3) and item properties.
-	 */
 	public void describe(ItemStack stack)
 	{
 		List<Component> tooltip = new ArrayList<>();
@@ -593,10 +551,6 @@ public class ModHost
 		System.out.println(text);
 	}
 
-	/**
-	 * One client frame: the hotbar overlay, then the outline of the looked-at block; with a
-	 * position, the player looks at that face first.
-	 */
 	private void frame(String[] w)
 	{
 		NeoForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(VanillaGuiOverlay.HOTBAR));
@@ -610,9 +564,6 @@ public class ModHost
 		System.out.println(tints);
 	}
 
-	/**
-	 * The lines buffer: prints each line drawn, with its colour.
-	 */
 	private static final class Lines implements VertexConsumer
 	{
 		static final Lines INSTANCE = new Lines();

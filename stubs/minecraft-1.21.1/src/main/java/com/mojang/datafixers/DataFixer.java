@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DataFixer: only passed along.
+// Stand-in for DataFixerUpper's DataFixer.
 package com.mojang.datafixers;
 
 public interface DataFixer

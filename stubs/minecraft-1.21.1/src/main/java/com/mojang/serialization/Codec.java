@@ -41,7 +41,6 @@ public interface Codec<A>
 
 	default MapCodec<A> fieldOf(String name) { return field(name, false, null); }
 
-	// Reads the default when absent; writes nothing for the default.
 	default MapCodec<A> optionalFieldOf(String name, A defaultValue) { return field(name, true, defaultValue); }
 
 	private MapCodec<A> field(String name, boolean optional, A defaultValue)

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's BasicChemicalTank: one tank, saved as {stored: {id, amount}}.
+// Stand-in for Mekanism's BasicChemicalTank.
 package mekanism.api.chemical;
 
 import java.util.function.BiPredicate;
@@ -63,7 +63,6 @@ public class BasicChemicalTank implements IChemicalHandler
 	@Override
 	public boolean isValid(int tank, ChemicalStack stack) { return validator.test(stack.getId()) && attributeValidator.process(stack.getId()); }
 
-	// Takes what fits of a chemical the tank holds or may hold; returns the rest.
 	@Override
 	public ChemicalStack insertChemical(int tank, ChemicalStack stack, Action action)
 	{

@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's ChemicalStack: a chemical, by its id, and an amount.
+// Stand-in for Mekanism's ChemicalStack.
 package mekanism.api.chemical;
 
 import net.minecraft.resources.ResourceLocation;

@@ -19,7 +19,6 @@ public interface IChemicalHandler
 
 	ChemicalStack extractChemical(int tank, long amount, Action action);
 
-	// Into the tanks in turn; returns what none took.
 	default ChemicalStack insertChemical(ChemicalStack stack, Action action)
 	{
 		for (int tank = 0; tank < getChemicalTanks(); tank++) stack = insertChemical(tank, stack, action);

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModList: each ModContainer made joins it.
+// Stand-in for FML's ModList.
 package net.neoforged.fml;
 
 import java.util.LinkedHashMap;

@@ -27,6 +27,5 @@ public class BlockAccessor implements Accessor<BlockHitResult>
 
 	public CompoundTag getServerData() { return serverData; }
 
-	// Details are asked for while the player sneaks.
 	public boolean showDetails() { return player.isShiftKeyDown(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Jade's ITooltip: lines of Components and elements.
+// Stand-in for Jade's ITooltip.
 package snownee.jade.api;
 
 import java.util.ArrayList;
@@ -18,6 +18,5 @@ public class ITooltip
 
 	public void addAll(List<Component> lines) { lines.forEach(this::add); }
 
-	// Onto the end of the last line.
 	public void append(Component part) { lines.get(lines.size() - 1).add(part); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's PoseStack: always the identity; nothing is drawn.
+// Stand-in for Blaze3D's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack
@@ -7,7 +7,6 @@ public class PoseStack
 
 	public Pose last() { return pose; }
 
-	// One stack entry; it serves as its own position and normal matrix.
 	public static final class Pose
 	{
 		public Pose pose() { return this; }

@@ -28,7 +28,6 @@ public final class RecordCodecBuilder<O, F>
 
 	private <T> DataResult<T> encodeField(O input, DynamicOps<T> ops, T map) { return codec.encode(getter.apply(input), ops, map); }
 
-	// Decodes the fields in order and makes the record; encodes each field from its getter.
 	private static <O> RecordCodecBuilder<O, O> combine(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> factory)
 	{
 		return of(Function.identity(), new MapCodec<>()

@@ -1,4 +1,4 @@
-// Stand-in for The One Probe's ElementTextRender: text is printed, 6 pixels a character.
+// Stand-in for The One Probe's ElementTextRender.
 package mcjty.theoneprobe.apiimpl.client;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -13,7 +13,6 @@ public @interface Mod
 
 	Dist[] dist() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
 
-	// A class whose static @SubscribeEvent methods the loader registers on the GAME bus (NeoForge.EVENT_BUS) or its mod's bus.
 	@Retention(RetentionPolicy.RUNTIME)
 	@interface EventBusSubscriber
 	{

@@ -1,4 +1,4 @@
-// Stand-in for FML's ConfigTracker: loads config files and posts their events.
+// Stand-in for FML's ConfigTracker.
 package net.neoforged.fml.config;
 
 import java.nio.file.Path;
@@ -16,8 +16,6 @@ public final class ConfigTracker
 	public final List<ModConfig> configs = new ArrayList<>();
 	private final Set<ModConfig> loaded = new HashSet<>();
 
-	// Reads (making or correcting) each file of the type and posts ModConfigEvent.Loading on its mod's bus the first
-	// time, Reloading after that: calling it again after the files were edited reloads them.
 	public void loadConfigs(ModConfig.Type type, Path configDir)
 	{
 		for (ModConfig config : configs)

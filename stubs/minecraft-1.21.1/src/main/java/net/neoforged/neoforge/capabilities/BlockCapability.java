@@ -43,7 +43,6 @@ public final class BlockCapability<T, C>
 		return null;
 	}
 
-	// Answers for a block in a level, null for none.
 	interface Provider<T, C>
 	{
 		T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's Capabilities (the fluid handlers).
+// Stand-in for NeoForge 21.1's Capabilities.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;

@@ -24,7 +24,6 @@ public final class ItemCapability<T, C>
 
 	public ResourceLocation name() { return name; }
 
-	// The first answer (not null) of the item's providers; null for an empty stack.
 	public T getCapability(ItemStack stack, C context)
 	{
 		for (ICapabilityProvider<ItemStack, C, T> provider : providers.getOrDefault(stack.getItem(), new ArrayList<>()))

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's RegisterCapabilitiesEvent: providers go onto the capabilities.
+// Stand-in for NeoForge 21.1's RegisterCapabilitiesEvent.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.ArrayList;
@@ -16,7 +16,6 @@ import net.neoforged.neoforge.fluids.capability.wrappers.FluidBucketWrapper;
 
 public class RegisterCapabilitiesEvent extends Event
 {
-	// For each block the type is valid for: asks the provider with the block entity there, when it is of that type.
 	@SuppressWarnings("unchecked")
 	public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider)
 	{
@@ -30,7 +29,6 @@ public class RegisterCapabilitiesEvent extends Event
 		for (ItemLike item : items) capability.providers.computeIfAbsent(item.asItem(), key -> new ArrayList<>()).add(provider);
 	}
 
-	// What NeoForge itself registers: the vanilla buckets' fluid handler. The host posts it with the mods' events.
 	public void registerVanillaProviders()
 	{
 		for (Item item : BuiltInRegistries.ITEM) if (item instanceof BucketItem) registerItem(Capabilities.FluidHandler.ITEM, (stack, context) -> new FluidBucketWrapper(stack), item);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's ModConfigSpec: config entries kept in a TOML file (night-config).
+// Stand-in for NeoForge 21.1's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import java.nio.file.Path;
@@ -25,8 +25,6 @@ public class ModConfigSpec
 		this.sectionComments = sectionComments;
 	}
 
-	// Reads the file (made when missing), gives a missing or invalid value its default, drops list elements that fail
-	// their check, and writes the file back with the comments.
 	public void load(Path file)
 	{
 		if (config != null) config.close();
@@ -60,7 +58,6 @@ public class ModConfigSpec
 			this.comment = comment;
 		}
 
-		// The value in the file; throws before the file is loaded.
 		@SuppressWarnings("unchecked")
 		public T get()
 		{
@@ -88,7 +85,6 @@ public class ModConfigSpec
 			return this;
 		}
 
-		// The config screen's label for the next entry; no screen is drawn here, so it is not kept.
 		public Builder translation(String key) { return this; }
 
 		public Builder push(String name)
@@ -119,7 +115,6 @@ public class ModConfigSpec
 			return full;
 		}
 
-		// The pending comment, with the extra line (if any) after it.
 		private String note(String extra) { return extra == null ? comment : comment.isEmpty() ? extra : comment + "\n" + extra; }
 
 		public ConfigValue<Boolean> define(String name, boolean defaultValue) { return add(new ConfigValue<>(path(name), defaultValue, raw -> raw instanceof Boolean, note(null))); }
@@ -128,7 +123,6 @@ public class ModConfigSpec
 
 		public ConfigValue<Integer> defineInRange(String name, int defaultValue, int min, int max) { return add(new ConfigValue<>(path(name), defaultValue, raw -> raw instanceof Integer number && number >= min && number <= max, note("Range: " + min + " ~ " + max))); }
 
-		// The validator checks each element; failing ones are dropped. newElementSupplier feeds a config screen's "add" (none here).
 		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Supplier<T> newElementSupplier, Predicate<Object> elementValidator)
 		{
 			return add(new ConfigValue<List<? extends T>>(path(name), defaultValue, raw -> raw instanceof List, note(null))

@@ -44,7 +44,6 @@ public final class FluidStack
 
 	public static boolean matches(FluidStack first, FluidStack second) { return first.isFluidEqual(second) && first.getAmount() == second.getAmount(); }
 
-	// {id: "minecraft:water", amount: 1000}; an empty stack cannot be saved.
 	public Tag save(HolderLookup.Provider registries)
 	{
 		if (isEmpty()) throw new IllegalStateException("Cannot encode empty FluidStack");

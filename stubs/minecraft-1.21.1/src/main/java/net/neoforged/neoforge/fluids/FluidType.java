@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's FluidType: a fluid's name and its bucket sounds.
+// Stand-in for NeoForge 21.1's FluidType.
 package net.neoforged.neoforge.fluids;
 
 import net.minecraft.core.BlockPos;

@@ -17,8 +17,6 @@ public final class FluidUtil
 {
 	public static Optional<IFluidHandlerItem> getFluidHandler(ItemStack stack) { return Optional.ofNullable(stack.getCapability(Capabilities.FluidHandler.ITEM)); }
 
-	// Fills one held container from the handler, or else empties it into the handler; the changed container replaces it
-	// (or, when more were held, goes to the inventory). Creative players keep their item. True when fluid moved.
 	public static boolean interactWithFluidHandler(Player player, InteractionHand hand, IFluidHandler handler)
 	{
 		ItemStack held = player.getItemInHand(hand);
@@ -47,7 +45,6 @@ public final class FluidUtil
 		return item.getContainer();
 	}
 
-	// Moves as much as both sides allow, up to maxAmount; returns what moved (doTransfer false: what would move).
 	public static FluidStack tryFluidTransfer(IFluidHandler destination, IFluidHandler source, int maxAmount, boolean doTransfer)
 	{
 		FluidStack drainable = source.drain(maxAmount, IFluidHandler.FluidAction.SIMULATE);

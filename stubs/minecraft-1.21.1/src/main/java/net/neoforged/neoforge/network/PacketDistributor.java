@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's PacketDistributor: encodes, decodes and hands a payload to its handler.
+// Stand-in for NeoForge 21.1's PacketDistributor.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's DeferredRegister: fills on its registry's RegisterEvent.
+// Stand-in for NeoForge 21.1's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;
@@ -23,7 +23,6 @@ public class DeferredRegister<T>
 
 	public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return new DeferredRegister<>(registry, namespace); }
 
-	// The entry; get() throws until the registry was filled.
 	@SuppressWarnings("unchecked")
 	public <I extends T> Supplier<I> register(String name, Supplier<? extends I> supplier)
 	{

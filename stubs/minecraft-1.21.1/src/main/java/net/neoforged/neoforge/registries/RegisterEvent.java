@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's RegisterEvent: posted once per registry of BuiltInRegistries.REGISTRY.
+// Stand-in for NeoForge 21.1's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

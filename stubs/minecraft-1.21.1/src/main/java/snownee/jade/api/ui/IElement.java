@@ -1,4 +1,4 @@
-// Stand-in for Jade's IElement: what it shows, its size and its offset.
+// Stand-in for Jade's IElement.
 package snownee.jade.api.ui;
 
 import net.minecraft.world.phys.Vec2;
@@ -9,6 +9,5 @@ public record IElement(String shown, Vec2 size, Vec2 offset)
 
 	public IElement translate(Vec2 offset) { return new IElement(shown, size, offset); }
 
-	// Nothing is narrated, so the narration text is not kept.
 	public IElement message(String message) { return this; }
 }

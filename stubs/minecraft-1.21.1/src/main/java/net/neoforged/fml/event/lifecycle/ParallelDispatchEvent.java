@@ -1,4 +1,4 @@
-// Stand-in for FML's ParallelDispatchEvent: queued work runs at once.
+// Stand-in for FML's ParallelDispatchEvent.
 package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.bus.api.Event;

@@ -15,7 +15,6 @@ public abstract class RenderGuiOverlayEvent extends Event
 
 	public VanillaGuiOverlay getOverlay() { return overlay; }
 
-	// After the layer was rendered.
 	public static class Post extends RenderGuiOverlayEvent
 	{
 		public Post(VanillaGuiOverlay overlay)

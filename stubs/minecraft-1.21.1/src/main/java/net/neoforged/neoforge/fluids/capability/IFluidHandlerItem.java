@@ -5,6 +5,5 @@ import net.minecraft.world.item.ItemStack;
 
 public interface IFluidHandlerItem extends IFluidHandler
 {
-	// The stack as it is now (a bucket turns into another item as it fills or empties).
 	ItemStack getContainer();
 }

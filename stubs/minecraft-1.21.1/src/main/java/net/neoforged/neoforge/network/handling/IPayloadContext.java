@@ -7,6 +7,5 @@ public interface IPayloadContext
 {
 	Player player();
 
-	// Runs the work on the receiving side's main thread (here at once).
 	default void enqueueWork(Runnable work) { work.run(); }
 }

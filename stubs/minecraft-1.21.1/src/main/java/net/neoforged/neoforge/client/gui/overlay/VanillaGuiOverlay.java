@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 20.4's VanillaGuiOverlay (as the project names it): each layer is its own type.
+// Stand-in for NeoForge 20.4's VanillaGuiOverlay (as the project names it).
 package net.neoforged.neoforge.client.gui.overlay;
 
 public enum VanillaGuiOverlay

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's FluidHandlerItemStack: subclasses keep the fluid.
+// Stand-in for NeoForge 21.1's FluidHandlerItemStack.
 package net.neoforged.neoforge.fluids.capability.templates;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1's FluidTank: getFluid() is the stored stack itself.
+// Stand-in for NeoForge 21.1's FluidTank.
 package net.neoforged.neoforge.fluids.capability.templates;
 
 import net.neoforged.neoforge.fluids.FluidStack;

@@ -29,7 +29,6 @@ public class FluidBucketWrapper implements IFluidHandlerItem
 
 	public boolean isFluidValid(int tank, FluidStack stack) { return true; }
 
-	// An empty bucket takes a whole bucket of a fluid that has a bucket item.
 	public int fill(FluidStack resource, FluidAction action)
 	{
 		if (container.getCount() != 1 || resource.getAmount() < FluidType.BUCKET_VOLUME || !getFluid().isEmpty() || resource.getFluid().getBucket() == Items.AIR) return 0;
