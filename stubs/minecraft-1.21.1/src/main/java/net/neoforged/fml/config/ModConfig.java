@@ -6,12 +6,9 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public record ModConfig(Type getType, ModConfigSpec getSpec, ModContainer container, String getFileName)
 {
-	public String getModId() { return container.getModId(); }
-
 	public enum Type
 	{
 		COMMON,
-		CLIENT,
-		SERVER
+		CLIENT
 	}
 }

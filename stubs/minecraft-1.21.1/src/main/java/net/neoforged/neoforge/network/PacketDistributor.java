@@ -11,11 +11,10 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 public final class PacketDistributor
 {
 	// The one client plays as Minecraft.getInstance().player (the target player when none is set).
-	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads)
+	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload)
 	{
 		Player receiver = Minecraft.getInstance().player != null ? Minecraft.getInstance().player : player;
 		deliver(NetworkRegistry.PAYLOADS.get(payload.type().id()), payload, receiver);
-		for (CustomPacketPayload other : payloads) deliver(NetworkRegistry.PAYLOADS.get(other.type().id()), other, receiver);
 	}
 
 	@SuppressWarnings("unchecked")
