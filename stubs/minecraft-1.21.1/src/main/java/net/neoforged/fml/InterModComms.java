@@ -10,7 +10,7 @@ public final class InterModComms
 {
 	private static final List<IMCMessage> MESSAGES = new ArrayList<>();
 
-	public static boolean sendTo(String modId, String method, Supplier<?> thing) { return ModList.get().isLoaded(modId) && MESSAGES.add(new IMCMessage(modId, method, thing)); }
+	public static boolean sendTo(String modId, String method, Supplier<?> thing) { return ModList.get().isLoaded(modId) && MESSAGES.add(new IMCMessage(modId, thing)); }
 
 	public static Stream<IMCMessage> getMessages(String modId)
 	{
@@ -19,5 +19,5 @@ public final class InterModComms
 		return taken.stream();
 	}
 
-	public record IMCMessage(String modId, String method, Supplier<?> messageSupplier) { }
+	public record IMCMessage(String modId, Supplier<?> messageSupplier) { }
 }

@@ -16,19 +16,15 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockCapability<T, C>
 {
-	private final ResourceLocation name;
 	private final Class<T> typeClass;
 	final Map<Block, List<Provider<T, C>>> providers = new HashMap<>();
 
-	private BlockCapability(ResourceLocation name, Class<T> typeClass)
+	private BlockCapability(Class<T> typeClass)
 	{
-		this.name = name;
 		this.typeClass = typeClass;
 	}
 
-	public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) { return new BlockCapability<>(name, typeClass); }
-
-	public ResourceLocation name() { return name; }
+	public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) { return new BlockCapability<>(typeClass); }
 
 	public Class<T> typeClass() { return typeClass; }
 

@@ -6,5 +6,5 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class RegisterPayloadHandlersEvent extends Event
 {
-	public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(version); }
+	public PayloadRegistrar registrar(String version) { return new PayloadRegistrar(); }
 }

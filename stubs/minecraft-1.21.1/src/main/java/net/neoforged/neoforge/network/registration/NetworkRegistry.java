@@ -14,5 +14,5 @@ public final class NetworkRegistry
 {
 	public static final Map<ResourceLocation, Registration<?>> PAYLOADS = new LinkedHashMap<>();
 
-	public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toClient, boolean toServer, String version, boolean optional) { }
+	public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toClient) { }
 }

@@ -8,12 +8,10 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandlerItem;
 public abstract class FluidHandlerItemStack implements IFluidHandlerItem
 {
 	protected ItemStack container;
-	protected int capacity;
 
 	public FluidHandlerItemStack(ItemStack container, int capacity)
 	{
 		this.container = container;
-		this.capacity = capacity;
 	}
 
 	public ItemStack getContainer() { return container; }
