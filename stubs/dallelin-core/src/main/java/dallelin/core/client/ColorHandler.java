@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: tint handlers that ask IColored blocks and items.
+// Stand-in for dallelin.core's ColorHandler.
 package dallelin.core.client;
 
 import net.minecraft.core.BlockPos;
@@ -13,9 +13,6 @@ import dallelin.core.common.IColored;
 @OnlyIn(Dist.CLIENT)
 public final class ColorHandler
 {
-	/**
-	 * Tints a block through its IColored block; other blocks stay untinted (-1).
-	 */
 	public static final class BlockColor implements net.minecraft.client.color.block.BlockColor
 	{
 		public static final BlockColor INSTANCE = new BlockColor();
@@ -27,9 +24,6 @@ public final class ColorHandler
 		}
 	}
 
-	/**
-	 * Tints an item through its IColored item, made opaque (item tints are ARGB); others stay white.
-	 */
 	public static final class ItemColor implements net.minecraft.client.color.item.ItemColor
 	{
 		public static final ItemColor INSTANCE = new ItemColor();

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: dye names and the dye test.
+// Stand-in for dallelin.core's DyeHelper.
 package dallelin.core.common;
 
 import java.util.stream.IntStream;
@@ -9,9 +9,6 @@ import net.minecraft.world.item.Item;
 
 public final class DyeHelper
 {
-	/**
-	 * Dye names by dye id, white (0) to black (15), the order wool and DyeColor use.
-	 */
 	public static final String[] NAMES_WB = IntStream.range(0, 16).mapToObj(id -> DyeColor.byId(id).getName()).toArray(String[]::new);
 
 	public static boolean isDye(Item item)

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: sub-shape ray hits, teams and tile syncing.
+// Stand-in for dallelin.core's Helpers.
 package dallelin.core.common;
 
 import net.minecraft.core.BlockPos;
@@ -14,11 +14,6 @@ import net.minecraft.world.scores.PlayerTeam;
 
 public final class Helpers
 {
-	/**
-	 * Casts the player's view ray (as far as the player can reach) through the block-local shapes
-	 * at pos and returns the index of the nearest one it hits, or -1 for a miss. On equal distance
-	 * the later shape wins, so parts listed after a body are picked over the body they sit on.
-	 */
 	public static int getSubShapeHit(Player player, BlockPos pos, VoxelShape[] shapes)
 	{
 		if (player == null || shapes == null) return -1;
@@ -32,6 +27,7 @@ public final class Helpers
 		{
 			BlockHitResult result = shapes[index] == null ? null : shapes[index].clip(start, end, pos);
 
+			// On equal distance the later shape wins, so parts listed after a body are picked over the body they sit on.
 			if (result != null && result.getLocation().distanceToSqr(start) <= nearest)
 			{
 				nearest = result.getLocation().distanceToSqr(start);
@@ -42,18 +38,12 @@ public final class Helpers
 		return hit;
 	}
 
-	/**
-	 * The name of the player's scoreboard team, or null when the player has none.
-	 */
 	public static String getPlayerTeamID(Player player)
 	{
 		PlayerTeam team = player.getTeam();
 		return team == null ? null : team.getName();
 	}
 
-	/**
-	 * Server side: marks the tile changed and sends its update to the clients watching it.
-	 */
 	public static void syncTile(BlockEntity tile)
 	{
 		Level level = tile.getLevel();

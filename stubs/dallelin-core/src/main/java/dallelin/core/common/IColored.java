@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: a block or item that tints its model layers.
+// Stand-in for dallelin.core's IColored.
 package dallelin.core.common;
 
 import net.minecraft.core.BlockPos;
@@ -8,14 +8,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public interface IColored
 {
-	/**
-	 * The 0xRRGGBB tint of the model layer with this tint index.
-	 */
 	int getColorFor(Data data, int index);
 
-	/**
-	 * What is tinted: an item stack, or a block state at a position; the other fields are null.
-	 */
 	final class Data
 	{
 		public final ItemStack stack;

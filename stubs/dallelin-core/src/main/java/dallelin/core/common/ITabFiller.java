@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: an item that puts its own stacks into a creative tab.
+// Stand-in for dallelin.core's ITabFiller.
 package dallelin.core.common;
 
 import net.minecraft.world.item.CreativeModeTab;

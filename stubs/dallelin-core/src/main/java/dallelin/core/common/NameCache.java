@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: player names by UUID string, kept while the game runs.
+// Stand-in for dallelin.core's NameCache.
 package dallelin.core.common;
 
 import java.util.Map;
@@ -13,18 +13,11 @@ public final class NameCache
 {
 	private static final Map<String, String> NAMES = new ConcurrentHashMap<>();
 
-	/**
-	 * Keeps a name learned elsewhere (e.g. from old save data) unless one is known already.
-	 */
 	public static void addPlayerNameIfMissing(String id, String name)
 	{
 		if (id != null && !id.isEmpty() && name != null && !name.isEmpty()) NAMES.putIfAbsent(id, name);
 	}
 
-	/**
-	 * The name of an online player (which is cached, replacing an older one), else the cached
-	 * name, else null.
-	 */
 	public static String getPlayerName(String id)
 	{
 		if (id == null) return null;

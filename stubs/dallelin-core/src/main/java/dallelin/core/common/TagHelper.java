@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: item tag tests.
+// Stand-in for dallelin.core's TagHelper.
 package dallelin.core.common;
 
 import net.minecraft.core.registries.Registries;
@@ -14,9 +14,6 @@ public final class TagHelper
 		return stack.is(tag);
 	}
 
-	/**
-	 * The tag is named by its id, e.g. "forge:wools/red".
-	 */
 	public static boolean isItemInTag(Item item, String tag)
 	{
 		return new ItemStack(item).is(TagKey.create(Registries.ITEM, ResourceLocation.parse(tag)));

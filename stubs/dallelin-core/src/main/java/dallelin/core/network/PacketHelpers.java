@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: stream codecs that payloads share.
+// Stand-in for dallelin.core's PacketHelpers.
 package dallelin.core.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -8,9 +8,6 @@ import net.minecraft.network.codec.StreamCodec;
 
 public final class PacketHelpers
 {
-	/**
-	 * An array of chat components: the count, then each component in order.
-	 */
 	public static final StreamCodec<RegistryFriendlyByteBuf, Component[]> COMPONENTS_CODEC = StreamCodec.of(
 		(buffer, lines) ->
 		{

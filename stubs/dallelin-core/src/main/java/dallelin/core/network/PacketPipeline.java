@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: payload registration and sending for a mod's channel.
+// Stand-in for dallelin.core's PacketPipeline.
 package dallelin.core.network;
 
 import java.util.function.BiConsumer;
@@ -14,10 +14,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public class PacketPipeline
 {
-	/**
-	 * Registers a play payload. A null handler leaves that side out (server null: server to client
-	 * only); each handler runs on the receiver's main thread with the receiving side's player.
-	 */
 	public static <T extends CustomPacketPayload> void register(PayloadRegistrar registrar, CustomPacketPayload.Type<T> type,
 		StreamCodec<? super RegistryFriendlyByteBuf, T> codec, BiConsumer<T, Player> clientHandler, BiConsumer<T, Player> serverHandler)
 	{

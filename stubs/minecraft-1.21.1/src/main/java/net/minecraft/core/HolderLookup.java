@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's HolderLookup (only its Provider is used).
+// Stand-in for Minecraft 1.21.1's HolderLookup.
 package net.minecraft.core;
 
 import com.mojang.serialization.DynamicOps;
@@ -7,7 +7,6 @@ public interface HolderLookup
 {
 	interface Provider
 	{
-		// The registries here are global, so the ops need no registry context.
 		default <V> DynamicOps<V> createSerializationContext(DynamicOps<V> ops) { return ops; }
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Registry: with the value sets of its tags.
+// Stand-in for Minecraft 1.21.1's Registry.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -19,7 +19,6 @@ public class Registry<T> implements Iterable<T>
 	private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
 	private final Map<TagKey<T>, Set<T>> tags = new HashMap<>();
 
-	// get and getKey answer with the default entry for what is unknown (null: answer null).
 	public Registry(String defaultKey)
 	{
 		this.defaultKey = defaultKey == null ? null : ResourceLocation.parse(defaultKey);
@@ -40,6 +39,5 @@ public class Registry<T> implements Iterable<T>
 
 	public Iterator<T> iterator() { return byId.values().iterator(); }
 
-	// The tag's values; the game's content adds its own.
 	public Set<T> getTag(TagKey<T> tag) { return tags.computeIfAbsent(tag, key -> new HashSet<>()); }
 }

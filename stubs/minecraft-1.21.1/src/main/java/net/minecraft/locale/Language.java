@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Language: en_us files read from the class path.
+// Stand-in for Minecraft 1.21.1's Language.
 package net.minecraft.locale;
 
 import java.io.IOException;
@@ -28,7 +28,6 @@ public final class Language
 
 	public static void inject(Language language) { instance = language; }
 
-	// Reads every assets/NAMESPACE/lang/en_us.json on the class path.
 	public static Language loadFrom(Collection<String> namespaces)
 	{
 		Map<String, String> entries = new HashMap<>();

@@ -39,7 +39,6 @@ public class CompoundTag implements Tag
 
 	public CompoundTag getCompound(String key) { return contains(key, TAG_COMPOUND) ? (CompoundTag) tags.get(key) : new CompoundTag(); }
 
-	// The list when its elements have that type (or it is empty), else a new empty list.
 	public ListTag getList(String key, int type) { return contains(key, TAG_LIST) && tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type) ? list : new ListTag(); }
 
 	public void remove(String key) { tags.remove(key); }

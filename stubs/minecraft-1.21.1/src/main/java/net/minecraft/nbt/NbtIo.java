@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's NbtIo: reads and writes a compound as an SNBT text file.
+// Stand-in for Minecraft 1.21.1's NbtIo.
 package net.minecraft.nbt;
 
 import java.io.IOException;
@@ -8,7 +8,6 @@ import java.nio.file.Path;
 
 public final class NbtIo
 {
-	// Null when there is no such file.
 	public static CompoundTag read(Path file)
 	{
 		try { return Files.exists(file) ? TagParser.parseTag(Files.readString(file)) : null; }

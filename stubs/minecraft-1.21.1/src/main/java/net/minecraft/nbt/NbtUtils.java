@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public final class NbtUtils
 {
-	// {Name: "minecraft:cauldron", Properties: {level: "3"}}
 	public static CompoundTag writeBlockState(BlockState state)
 	{
 		CompoundTag tag = new CompoundTag(), properties = new CompoundTag();
@@ -19,7 +18,6 @@ public final class NbtUtils
 		return tag;
 	}
 
-	// Unknown blocks read as air; unknown properties and values keep the default.
 	public static BlockState readBlockState(CompoundTag tag)
 	{
 		Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(tag.getString("Name")));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's number tags: a byte (also booleans), int or long.
+// Stand-in for Minecraft 1.21.1's number tags.
 package net.minecraft.nbt;
 
 public record NumericTag(Number getAsNumber) implements Tag

@@ -6,7 +6,6 @@ import java.util.stream.Collectors;
 
 final class SnbtPrinter
 {
-	// One line, or with an indent each compound entry and list element on its own line.
 	static String write(Tag tag, String indent)
 	{
 		String inner = indent == null ? null : indent + "    ", sep = indent == null ? "," : ",\n" + inner;

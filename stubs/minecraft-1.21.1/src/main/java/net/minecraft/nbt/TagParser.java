@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's TagParser: reads SNBT text.
+// Stand-in for Minecraft 1.21.1's TagParser.
 package net.minecraft.nbt;
 
 public final class TagParser

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's FriendlyByteBuf: over a plain byte array; NBT goes as SNBT text.
+// Stand-in for Minecraft 1.21.1's FriendlyByteBuf.
 package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;
@@ -25,7 +25,6 @@ public class FriendlyByteBuf
 
 	public boolean readBoolean() { return readByte() != 0; }
 
-	// Seven bits a byte, low bits first; the top bit says more follow.
 	public FriendlyByteBuf writeVarInt(int value)
 	{
 		for (; (value & ~0x7F) != 0; value >>>= 7) writeByte((value & 0x7F) | 0x80);
@@ -68,7 +67,6 @@ public class FriendlyByteBuf
 
 	public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
 
-	// Null goes as an empty text and reads back as null.
 	public FriendlyByteBuf writeNbt(CompoundTag tag) { return writeUtf(tag == null ? "" : tag.toString()); }
 
 	public CompoundTag readNbt()

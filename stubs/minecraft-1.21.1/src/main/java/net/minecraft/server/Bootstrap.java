@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Bootstrap: registers the vanilla content.
+// Stand-in for Minecraft 1.21.1's Bootstrap.
 package net.minecraft.server;
 
 import java.util.List;

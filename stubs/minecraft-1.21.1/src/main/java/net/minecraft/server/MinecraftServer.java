@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's MinecraftServer: one world, its players and scoreboard.
+// Stand-in for Minecraft 1.21.1's MinecraftServer.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -17,7 +17,6 @@ public class MinecraftServer
 	private final Scoreboard scoreboard = new Scoreboard();
 	private final ServerLevel overworld;
 
-	// Becomes the current server and loads the world saved in the folder, if any.
 	public MinecraftServer(Path worldFolder)
 	{
 		ServerLifecycleHooks.handleServerAboutToStart(this);

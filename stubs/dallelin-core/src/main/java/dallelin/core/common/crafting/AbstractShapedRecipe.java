@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: a shaped recipe base whose subclasses change the result, with its serializer.
+// Stand-in for dallelin.core's AbstractShapedRecipe.
 package dallelin.core.common.crafting;
 
 import com.mojang.serialization.Codec;
@@ -15,7 +15,6 @@ import net.minecraft.world.item.crafting.ShapedRecipePattern;
 
 public abstract class AbstractShapedRecipe extends ShapedRecipe
 {
-	/** The constructor's values, kept so the serializer (reading them through T) can write the recipe back. */
 	final String group;
 	final CraftingBookCategory category;
 	final ShapedRecipePattern pattern;
@@ -32,10 +31,6 @@ public abstract class AbstractShapedRecipe extends ShapedRecipe
 		this.showNotification = showNotification;
 	}
 
-	/**
-	 * Reads and writes the shaped recipe's JSON fields (group, category, key and pattern, result,
-	 * show_notification) and its network form; subclasses only build the instance.
-	 */
 	public abstract static class Serializer<T extends AbstractShapedRecipe> implements RecipeSerializer<T>
 	{
 		private final MapCodec<T> codec = RecordCodecBuilder.mapCodec(instance -> instance.group(

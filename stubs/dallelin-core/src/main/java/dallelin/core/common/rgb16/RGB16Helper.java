@@ -1,30 +1,21 @@
-// Stand-in for the maker's library dallelin.core: RGB16 conversions and the nearest dye colour.
+// Stand-in for dallelin.core's RGB16Helper.
 package dallelin.core.common.rgb16;
 
 import net.minecraft.world.item.DyeColor;
 
 public final class RGB16Helper
 {
-	/**
-	 * Packs 0xRRGGBB (alpha ignored) into 0RRRRRGGGGGBBBBB.
-	 */
 	public static short fromRGB(int rgb)
 	{
 		return (short) ((((rgb >> 19) & 31) << 10) | (((rgb >> 11) & 31) << 5) | ((rgb >> 3) & 31));
 	}
 
-	/**
-	 * Unpacks to 0xRRGGBB, spreading each 5-bit channel over 8 bits.
-	 */
 	public static int toRGB(short rgb16)
 	{
 		int r = (rgb16 >> 10) & 31, g = (rgb16 >> 5) & 31, b = rgb16 & 31;
 		return ((r << 3 | r >> 2) << 16) | ((g << 3 | g >> 2) << 8) | (b << 3 | b >> 2);
 	}
 
-	/**
-	 * The id of the dye whose colour is nearest (squared RGB distance) to the given colour.
-	 */
 	public static int getSimpleColor(short rgbIndex)
 	{
 		int rgb = toRGB(rgbIndex);

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: a tile told when it joins and leaves the loaded world.
+// Stand-in for dallelin.core's ILoadStateAware.
 package dallelin.core.common.tileentity;
 
 public interface ILoadStateAware

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library dallelin.core: a block entity that saves, loads and syncs through two methods.
+// Stand-in for dallelin.core's TileEntityBase.
 package dallelin.core.common.tileentity;
 
 import net.minecraft.core.BlockPos;
@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class TileEntityBase extends BlockEntity
 {
-	/** Set between onLoad and the first unload, so ILoadStateAware hears each change once. */
 	private boolean loaded;
 
 	public TileEntityBase(BlockEntityType<?> type, BlockPos pos, BlockState state)
@@ -22,19 +21,10 @@ public abstract class TileEntityBase extends BlockEntity
 		super(type, pos, state);
 	}
 
-	/**
-	 * Writes the tile's data; used for the save and for the update sent to clients.
-	 */
 	public abstract void buildNBT(CompoundTag nbtTag, HolderLookup.Provider provider);
 
-	/**
-	 * Reads what buildNBT wrote, from a save or from a client update.
-	 */
 	public abstract void processNBT(CompoundTag nbtTag, HolderLookup.Provider provider);
 
-	/**
-	 * Reads the parts found only in saves (after processNBT); client updates skip it.
-	 */
 	public void processNBT_SaveOnly(CompoundTag nbtTag, HolderLookup.Provider provider) { }
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's GuiGraphics: draw calls are printed.
+// Stand-in for Minecraft 1.21.1's GuiGraphics.
 package net.minecraft.client.gui;
 
 import net.minecraft.resources.ResourceLocation;

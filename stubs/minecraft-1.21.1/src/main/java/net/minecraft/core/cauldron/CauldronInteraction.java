@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's CauldronInteraction: only named by the accessor mixins.
+// Stand-in for Minecraft 1.21.1's CauldronInteraction.
 package net.minecraft.core.cauldron;
 
 import java.util.Map;

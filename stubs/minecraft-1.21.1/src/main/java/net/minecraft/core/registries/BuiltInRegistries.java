@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's BuiltInRegistries: REGISTRY lists them in register-event order.
+// Stand-in for Minecraft 1.21.1's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -15,6 +15,7 @@ import net.minecraft.world.level.material.Fluid;
 public final class BuiltInRegistries
 {
 	public static final Registry<Registry<?>> REGISTRY = new Registry<>(null);
+	// In register-event order.
 	public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create("data_component_type", null);
 	public static final Registry<Fluid> FLUID = create("fluid", "empty");
 	public static final Registry<Block> BLOCK = create("block", "air");

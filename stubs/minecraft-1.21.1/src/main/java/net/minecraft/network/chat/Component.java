@@ -7,7 +7,6 @@ import net.minecraft.core.HolderLookup;
 
 public interface Component
 {
-	// The plain text: translations filled in, siblings appended, styles dropped.
 	String getString();
 
 	static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }

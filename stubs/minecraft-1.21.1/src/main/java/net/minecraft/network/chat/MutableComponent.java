@@ -36,7 +36,6 @@ public class MutableComponent implements Component
 
 	public MutableComponent append(String sibling) { return append(Component.literal(sibling)); }
 
-	// Text is printed plain, so styles are not kept.
 	public MutableComponent withStyle(ChatFormatting... formats) { return this; }
 
 	public String getString()
@@ -45,7 +44,6 @@ public class MutableComponent implements Component
 
 		if (key != null)
 		{
-			// %s and %N$s take the arguments (components as their text), %% gives %.
 			Matcher matcher = FORMAT.matcher(Language.getInstance().getOrDefault(key));
 			int next = 0;
 

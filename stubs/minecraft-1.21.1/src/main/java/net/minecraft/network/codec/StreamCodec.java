@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's StreamCodec: writes a value to a buffer and reads it back.
+// Stand-in for Minecraft 1.21.1's StreamCodec.
 package net.minecraft.network.codec;
 
 import java.util.function.BiConsumer;
@@ -20,6 +20,5 @@ public interface StreamCodec<B, V>
 		};
 	}
 
-	// A value made of one part.
 	static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, Function<T1, C> factory) { return of((buffer, value) -> codec1.encode(buffer, getter1.apply(value)), buffer -> factory.apply(codec1.decode(buffer))); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ServerLevel: saved as SNBT text in its folder (level.snbt, data/*.snbt).
+// Stand-in for Minecraft 1.21.1's ServerLevel.
 package net.minecraft.server.level;
 
 import java.nio.file.Path;
@@ -81,6 +81,5 @@ public class ServerLevel extends Level
 		dataStorage.save();
 	}
 
-	// Unloads the level: every block entity hears onChunkUnloaded.
 	public void close() { blockEntities.values().forEach(BlockEntity::onChunkUnloaded); }
 }

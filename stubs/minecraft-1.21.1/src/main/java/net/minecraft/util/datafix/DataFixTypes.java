@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's DataFixTypes: only passed along (null).
+// Stand-in for Minecraft 1.21.1's DataFixTypes.
 package net.minecraft.util.datafix;
 
 public enum DataFixTypes

@@ -40,10 +40,8 @@ public abstract class Entity
 
 	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 
-	// Pitch: -90 looks up, 90 down.
 	public void setXRot(float xRot) { this.xRot = xRot; }
 
-	// Yaw: 0 looks south (+z), 90 west (-x).
 	public void setYRot(float yRot) { this.yRot = yRot; }
 
 	public float getEyeHeight() { return 0; }

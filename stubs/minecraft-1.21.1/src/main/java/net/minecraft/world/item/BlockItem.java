@@ -27,7 +27,6 @@ public class BlockItem extends Item
 
 	public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
-	// Sets the placement state, hands the stack's components to the block entity, calls setPlacedBy and uses up one item.
 	public InteractionResult place(BlockPlaceContext context)
 	{
 		BlockState state = context.canPlace() ? block.getStateForPlacement(context) : null;

@@ -46,7 +46,6 @@ public class Item implements ItemLike
 
 	public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
 
-	// Where the player's view ray, as far as they reach, meets a block.
 	protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode)
 	{
 		Vec3 eye = player.getEyePosition();

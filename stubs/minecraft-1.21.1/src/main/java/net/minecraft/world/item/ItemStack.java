@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 + NeoForge 21.1's ItemStack: saved as {id, count, components}.
+// Stand-in for Minecraft 1.21.1 + NeoForge 21.1's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -29,9 +29,7 @@ public final class ItemStack
 {
 	public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
 
-	// Also takes the empty stack (as an empty map).
 	public static final Codec<ItemStack> OPTIONAL_CODEC = Codec.of(ItemStack::encode, ItemStack::decodeOptional);
-	// Not empty (the stack size is not checked).
 	public static final Codec<ItemStack> STRICT_CODEC = Codec.of(ItemStack::encode, ItemStack::decodeStrict);
 	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of((buffer, stack) -> buffer.writeNbt((CompoundTag) stack.saveOptional(buffer.registryAccess())), buffer -> parseOptional(buffer.registryAccess(), buffer.readNbt()));
 
@@ -118,12 +116,10 @@ public final class ItemStack
 
 	public Tag saveOptional(HolderLookup.Provider registries) { return OPTIONAL_CODEC.encodeStart(registries.createSerializationContext(NbtOps.INSTANCE), this).getOrThrow(); }
 
-	// Empty when the tag holds no stack (none, an unknown item, bad data).
 	public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) { return tag == null ? EMPTY : OPTIONAL_CODEC.parse(registries.createSerializationContext(NbtOps.INSTANCE), tag).result().orElse(EMPTY); }
 
 	public String toString() { return getCount() + " " + BuiltInRegistries.ITEM.getKey(getItem()); }
 
-	// {id, count (left out when 1), components: {type id: value}}; the empty stack is an empty map.
 	private static <T> T encode(DynamicOps<T> ops, ItemStack stack)
 	{
 		T map = ops.emptyMap();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Items: with the wool tags.
+// Stand-in for Minecraft 1.21.1's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
@@ -25,7 +25,6 @@ public final class Items
 		register("redstone_block", new BlockItem(Blocks.REDSTONE_BLOCK, new Item.Properties()));
 		for (String name : new String[] { "ender_pearl", "ender_eye", "diamond", "emerald", "nether_star", "piston" }) register(name, new Item(new Item.Properties()));
 
-		// Each wool is in minecraft:wool and in the forge:wools/COLOUR tag the project reads.
 		for (DyeColor color : DyeColor.values())
 		{
 			Item wool = register(color.getName() + "_wool", new Item(new Item.Properties()));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 + NeoForge 21.1's Level: block states, block entities and entities by position.
+// Stand-in for Minecraft 1.21.1 + NeoForge 21.1's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -71,8 +71,6 @@ public abstract class Level implements BlockAndTintGetter
 
 	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-	// The old block hears onRemove, an entity block gets or keeps its block entity, the new block hears onPlace;
-	// UPDATE_NEIGHBORS tells the neighbours (and comparators), UPDATE_CLIENTS syncs. False when nothing changed.
 	public boolean setBlock(BlockPos pos, BlockState state, int flags)
 	{
 		BlockState old = getBlockState(pos);
@@ -104,7 +102,6 @@ public abstract class Level implements BlockAndTintGetter
 
 	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
-	// The block entity hears onLoad at the start of the next tick.
 	public void setBlockEntity(BlockEntity blockEntity)
 	{
 		blockEntity.setLevel(this);
@@ -134,7 +131,6 @@ public abstract class Level implements BlockAndTintGetter
 
 	public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) { getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false); }
 
-	// Tells the four horizontal neighbours, where comparators would read.
 	public void updateNeighbourForOutputSignal(BlockPos pos, Block block)
 	{
 		for (Direction direction : Direction.values()) if (direction.getAxis() != Direction.Axis.Y) neighborChanged(pos.relative(direction), block, pos);
@@ -152,10 +148,8 @@ public abstract class Level implements BlockAndTintGetter
 
 	public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) { return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context); }
 
-	// No capability caches are kept here, so what would drop them is printed.
 	public void invalidateCapabilities(BlockPos pos) { System.out.println("[capabilities] invalidated at " + pos); }
 
-	// Loads the block entities added since the last tick, then runs the tickers.
 	public void tickBlockEntities()
 	{
 		List<BlockEntity> fresh = new ArrayList<>(freshBlockEntities);
@@ -173,7 +167,6 @@ public abstract class Level implements BlockAndTintGetter
 		if (ticker != null) ticker.tick(this, blockEntity.getBlockPos(), blockEntity.getBlockState(), (T) blockEntity);
 	}
 
-	// Walks the ray in 0.01 block steps; the first block whose shape (or, unless fluids are ignored, whose fluid) it meets is the hit.
 	public BlockHitResult clip(ClipContext context)
 	{
 		Vec3 from = context.getFrom(), to = context.getTo();

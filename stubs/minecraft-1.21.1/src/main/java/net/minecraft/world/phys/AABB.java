@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's AABB: an axis-aligned box.
+// Stand-in for Minecraft 1.21.1's AABB.
 package net.minecraft.world.phys;
 
 public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ)

@@ -10,7 +10,6 @@ public class BlockHitResult extends HitResult
 	private final BlockPos blockPos;
 	private final boolean miss;
 
-	// Whether the ray started inside the block is not kept.
 	public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside)
 	{
 		this(location, direction, blockPos, inside, false);

@@ -15,7 +15,6 @@ public class Inventory
 
 	public ItemStack getSelected() { return items.get(selected); }
 
-	// Merges into matching stacks, then fills empty slots; returns whether all of it went in.
 	public boolean add(ItemStack stack)
 	{
 		for (ItemStack slot : items)

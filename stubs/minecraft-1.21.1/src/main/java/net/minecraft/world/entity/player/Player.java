@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Player: messages are printed.
+// Stand-in for Minecraft 1.21.1's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;
@@ -47,9 +47,7 @@ public abstract class Player extends LivingEntity
 
 	public boolean mayUseItemAt(BlockPos pos, Direction facing, ItemStack stack) { return abilities.mayBuild; }
 
-	// Prints the message where the game shows it: the action bar or the chat.
 	public void displayClientMessage(Component message, boolean actionBar) { System.out.println((actionBar ? "[action bar] " : "[chat] ") + message.getString()); }
 
-	// Thrown items are printed (no item entities are kept).
 	public void drop(ItemStack stack, boolean includeThrowerName) { System.out.println("[drop] " + stack + " thrown by " + getScoreboardName()); }
 }

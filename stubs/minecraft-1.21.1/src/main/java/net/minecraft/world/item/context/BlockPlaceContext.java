@@ -10,7 +10,6 @@ public class BlockPlaceContext extends UseOnContext
 		super(context.getPlayer(), context.getHand(), context.hitResult);
 	}
 
-	// The clicked block when it can be replaced (air, a fluid), else the one against the clicked face.
 	public BlockPos getClickedPos() { return getLevel().getBlockState(super.getClickedPos()).canBeReplaced() ? super.getClickedPos() : super.getClickedPos().relative(getClickedFace()); }
 
 	public boolean canPlace() { return getLevel().getBlockState(getClickedPos()).canBeReplaced(); }

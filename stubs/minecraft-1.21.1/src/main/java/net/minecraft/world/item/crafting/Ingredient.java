@@ -20,7 +20,6 @@ public record Ingredient(List<Item> items, List<TagKey<Item>> tags)
 {
 	public static final Ingredient EMPTY = new Ingredient(List.of(), List.of());
 
-	// {"item": "minecraft:ender_pearl"}, {"tag": "minecraft:wool"} or a list of these.
 	public static final Codec<Ingredient> CODEC = Codec.of(Ingredient::encode, Ingredient::decode);
 
 	private static <T> T encode(DynamicOps<T> ops, Ingredient ingredient)

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's RecipeSerializer: reads a recipe from its data file (the fields besides "type") and writes it to the network.
+// Stand-in for Minecraft 1.21.1's RecipeSerializer.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;

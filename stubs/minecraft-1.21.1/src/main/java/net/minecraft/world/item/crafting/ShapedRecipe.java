@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ShapedRecipe: a crafting-table recipe from a pattern (minecraft:crafting_shaped).
+// Stand-in for Minecraft 1.21.1's ShapedRecipe.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.Codec;
@@ -41,7 +41,6 @@ public class ShapedRecipe implements Recipe<CraftingContainer>
 
 	public RecipeType<?> getType() { return RecipeType.CRAFTING; }
 
-	// The recipe's JSON fields; over the network as their NBT form.
 	static final class Serializer implements RecipeSerializer<ShapedRecipe>
 	{
 		private final MapCodec<ShapedRecipe> codec = RecordCodecBuilder.mapCodec(instance -> instance.group(

@@ -17,7 +17,6 @@ import net.minecraft.world.inventory.CraftingContainer;
 
 public record ShapedRecipePattern(Map<String, Ingredient> key, List<String> pattern)
 {
-	// "key": {"O": ingredient, ...}, "pattern": ["OEO", ...]; a space is an empty slot.
 	public static final MapCodec<ShapedRecipePattern> MAP_CODEC = new MapCodec<>()
 	{
 		public <T> DataResult<ShapedRecipePattern> decode(DynamicOps<T> ops, T map)
@@ -47,7 +46,6 @@ public record ShapedRecipePattern(Map<String, Ingredient> key, List<String> patt
 
 	public static final StreamCodec<RegistryFriendlyByteBuf, ShapedRecipePattern> STREAM_CODEC = StreamCodec.of((buffer, pattern) -> buffer.writeNbt((CompoundTag) MAP_CODEC.codec().encodeStart(NbtOps.INSTANCE, pattern).getOrThrow()), buffer -> MAP_CODEC.codec().parse(NbtOps.INSTANCE, buffer.readNbt()).getOrThrow());
 
-	// True when the pattern, or its mirror image, sits somewhere in the grid and every other slot is empty.
 	public boolean matches(CraftingContainer input)
 	{
 		for (int left = 0; left + pattern.get(0).length() <= input.getWidth(); left++)

@@ -36,7 +36,6 @@ public class Block extends BlockBehaviour implements ItemLike
 
 	public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) { return Shapes.box(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16); }
 
-	// Items dropped in the world are printed (no item entities are kept).
 	public static void popResource(Level level, BlockPos pos, ItemStack stack)
 	{
 		if (!level.isClientSide() && !stack.isEmpty()) System.out.println("[drop] " + stack + " at " + pos);

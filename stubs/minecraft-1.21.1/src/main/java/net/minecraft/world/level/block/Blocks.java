@@ -26,7 +26,6 @@ public final class Blocks
 	public static final Block WATER_CAULDRON = register("water_cauldron", new LayeredCauldronBlock(Properties.of()));
 	public static final Block LAVA_CAULDRON = register("lava_cauldron", cauldron(true));
 
-	// The block of redstone powers every side.
 	public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(Properties.of())
 	{
 		protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) { return 15; }
@@ -43,7 +42,6 @@ public final class Blocks
 		};
 	}
 
-	// The empty cauldron and the lava cauldron, which is always full.
 	private static Block cauldron(boolean full)
 	{
 		return new AbstractCauldronBlock(Properties.of())

@@ -20,6 +20,5 @@ public abstract class SavedData
 
 	public boolean isDirty() { return dirty; }
 
-	// How to make new data and how to read saved data; no data fixer type is used.
 	public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer, DataFixTypes type) { }
 }

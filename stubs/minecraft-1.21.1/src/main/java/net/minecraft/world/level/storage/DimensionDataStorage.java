@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's DimensionDataStorage: SavedData by name, kept in data/NAME.snbt.
+// Stand-in for Minecraft 1.21.1's DimensionDataStorage.
 package net.minecraft.world.level.storage;
 
 import java.nio.file.Path;
@@ -22,7 +22,6 @@ public class DimensionDataStorage
 		this.registries = registries;
 	}
 
-	// The loaded data, else the data read from its file, else new data.
 	@SuppressWarnings("unchecked")
 	public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name)
 	{
@@ -33,7 +32,6 @@ public class DimensionDataStorage
 		});
 	}
 
-	// Writes each dirty entry as {data: ...}.
 	public void save()
 	{
 		cache.forEach((name, data) ->

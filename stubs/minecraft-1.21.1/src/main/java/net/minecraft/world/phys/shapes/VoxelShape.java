@@ -33,7 +33,6 @@ public class VoxelShape
 			}
 	}
 
-	// The nearest hit of the segment on this shape placed at pos, or null for a miss.
 	public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos)
 	{
 		double[] start = { from.x, from.y, from.z }, delta = { to.x - from.x, to.y - from.y, to.z - from.z }, offset = { pos.getX(), pos.getY(), pos.getZ() };

@@ -31,7 +31,6 @@ public abstract class BlockEntity
 		this.blockState = state;
 	}
 
-	// The block entity the tag's id names, at pos, with the tag read in; null for an unknown id.
 	public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, HolderLookup.Provider registries)
 	{
 		BlockEntityType<?> type = BuiltInRegistries.BLOCK_ENTITY_TYPE.get(ResourceLocation.parse(tag.getString("id")));
@@ -53,7 +52,6 @@ public abstract class BlockEntity
 
 	public void setBlockState(BlockState state) { blockState = state; }
 
-	// Comparators next to the block are told.
 	public void setChanged()
 	{
 		if (level != null) level.updateNeighbourForOutputSignal(worldPosition, blockState.getBlock());
@@ -84,10 +82,8 @@ public abstract class BlockEntity
 
 	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
 
-	// Called at the first tick after joining a level.
 	public void onLoad() { }
 
-	// Called when the level unloads with the block entity in it.
 	public void onChunkUnloaded() { }
 
 	public boolean isRemoved() { return remove; }

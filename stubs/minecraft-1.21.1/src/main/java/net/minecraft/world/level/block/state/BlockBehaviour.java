@@ -27,7 +27,6 @@ public abstract class BlockBehaviour
 		this.properties = properties;
 	}
 
-	// PASS_TO_DEFAULT_BLOCK_INTERACTION lets useWithoutItem run next.
 	protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION; }
 
 	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
@@ -57,15 +56,12 @@ public abstract class BlockBehaviour
 
 		public static Properties of() { return new Properties(); }
 
-		// Nothing is mined or blown up here, so these are not kept.
 		public Properties strength(float destroyTime, float explosionResistance) { return this; }
 
 		public Properties strength(float strength) { return this; }
 
-		// Nothing is drawn, so face culling is not kept.
 		public Properties noOcclusion() { return this; }
 
-		// Placing a block or fluid here replaces this one.
 		public Properties replaceable()
 		{
 			replaceable = true;
