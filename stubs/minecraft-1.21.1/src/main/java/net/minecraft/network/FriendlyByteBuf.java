@@ -21,10 +21,6 @@ public class FriendlyByteBuf
 
 	public byte readByte() { return data[readerIndex++]; }
 
-	public FriendlyByteBuf writeBoolean(boolean value) { return writeByte(value ? 1 : 0); }
-
-	public boolean readBoolean() { return readByte() != 0; }
-
 	public FriendlyByteBuf writeVarInt(int value)
 	{
 		for (; (value & ~0x7F) != 0; value >>>= 7) writeByte((value & 0x7F) | 0x80);
@@ -62,10 +58,6 @@ public class FriendlyByteBuf
 		for (int index = 0; index < bytes.length; index++) bytes[index] = readByte();
 		return new String(bytes, StandardCharsets.UTF_8);
 	}
-
-	public FriendlyByteBuf writeEnum(Enum<?> value) { return writeVarInt(value.ordinal()); }
-
-	public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
 
 	public FriendlyByteBuf writeNbt(CompoundTag tag) { return writeUtf(tag == null ? "" : tag.toString()); }
 

@@ -5,8 +5,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -41,29 +39,12 @@ public abstract class AbstractShapedRecipe extends ShapedRecipe
 			Codec.BOOL.optionalFieldOf("show_notification", true).forGetter((T recipe) -> recipe.showNotification)
 		).apply(instance, this::createInstance));
 
-		private final StreamCodec<RegistryFriendlyByteBuf, T> streamCodec = StreamCodec.of(
-			(buffer, recipe) ->
-			{
-				buffer.writeUtf(recipe.group);
-				buffer.writeEnum(recipe.category);
-				ShapedRecipePattern.STREAM_CODEC.encode(buffer, recipe.pattern);
-				ItemStack.STREAM_CODEC.encode(buffer, recipe.result);
-				buffer.writeBoolean(recipe.showNotification);
-			},
-			buffer -> createInstance(buffer.readUtf(), buffer.readEnum(CraftingBookCategory.class), ShapedRecipePattern.STREAM_CODEC.decode(buffer), ItemStack.STREAM_CODEC.decode(buffer), buffer.readBoolean()));
-
 		protected abstract T createInstance(String group, CraftingBookCategory category, ShapedRecipePattern recipe, ItemStack result, boolean showNotification);
 
 		@Override
 		public MapCodec<T> codec()
 		{
 			return codec;
-		}
-
-		@Override
-		public StreamCodec<RegistryFriendlyByteBuf, T> streamCodec()
-		{
-			return streamCodec;
 		}
 	}
 }

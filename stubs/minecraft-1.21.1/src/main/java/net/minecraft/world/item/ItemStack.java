@@ -15,9 +15,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
@@ -31,7 +29,6 @@ public final class ItemStack
 
 	public static final Codec<ItemStack> OPTIONAL_CODEC = Codec.of(ItemStack::encode, ItemStack::decodeOptional);
 	public static final Codec<ItemStack> STRICT_CODEC = Codec.of(ItemStack::encode, ItemStack::decodeStrict);
-	public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of((buffer, stack) -> buffer.writeNbt((CompoundTag) stack.saveOptional(buffer.registryAccess())), buffer -> parseOptional(buffer.registryAccess(), buffer.readNbt()));
 
 	private final Item item;
 	private int count;

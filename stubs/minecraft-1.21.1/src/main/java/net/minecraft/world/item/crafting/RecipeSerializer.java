@@ -5,8 +5,6 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 
 public interface RecipeSerializer<T extends Recipe<?>>
@@ -14,6 +12,4 @@ public interface RecipeSerializer<T extends Recipe<?>>
 	RecipeSerializer<ShapedRecipe> SHAPED_RECIPE = Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, ResourceLocation.parse("crafting_shaped"), new ShapedRecipe.Serializer());
 
 	MapCodec<T> codec();
-
-	StreamCodec<RegistryFriendlyByteBuf, T> streamCodec();
 }

@@ -6,10 +6,6 @@ import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -52,7 +48,5 @@ public class ShapedRecipe implements Recipe<CraftingContainer>
 		).apply(instance, ShapedRecipe::new));
 
 		public MapCodec<ShapedRecipe> codec() { return codec; }
-
-		public StreamCodec<RegistryFriendlyByteBuf, ShapedRecipe> streamCodec() { return StreamCodec.of((buffer, recipe) -> buffer.writeNbt((CompoundTag) codec.codec().encodeStart(NbtOps.INSTANCE, recipe).getOrThrow()), buffer -> codec.codec().parse(NbtOps.INSTANCE, buffer.readNbt()).getOrThrow()); }
 	}
 }

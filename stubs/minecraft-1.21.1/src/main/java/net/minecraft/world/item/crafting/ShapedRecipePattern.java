@@ -9,10 +9,6 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.inventory.CraftingContainer;
 
 public record ShapedRecipePattern(Map<String, Ingredient> key, List<String> pattern)
@@ -43,8 +39,6 @@ public record ShapedRecipePattern(Map<String, Ingredient> key, List<String> patt
 			return DataResult.success(ops.set(map, "pattern", ops.createList(input.pattern.stream().map(ops::createString))));
 		}
 	};
-
-	public static final StreamCodec<RegistryFriendlyByteBuf, ShapedRecipePattern> STREAM_CODEC = StreamCodec.of((buffer, pattern) -> buffer.writeNbt((CompoundTag) MAP_CODEC.codec().encodeStart(NbtOps.INSTANCE, pattern).getOrThrow()), buffer -> MAP_CODEC.codec().parse(NbtOps.INSTANCE, buffer.readNbt()).getOrThrow());
 
 	public boolean matches(CraftingContainer input)
 	{
