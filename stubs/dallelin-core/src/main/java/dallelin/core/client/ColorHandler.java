@@ -20,7 +20,7 @@ public final class ColorHandler
 		@Override
 		public int getColor(BlockState state, BlockAndTintGetter world, BlockPos pos, int tintIndex)
 		{
-			return state.getBlock() instanceof IColored colored ? colored.getColorFor(new IColored.Data(state, world, pos), tintIndex) : -1;
+			return state.getBlock() instanceof IColored colored ? colored.getColorFor(new IColored.Data(world, pos), tintIndex) : -1;
 		}
 	}
 

@@ -4,7 +4,6 @@ package dallelin.core.common;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockAndTintGetter;
-import net.minecraft.world.level.block.state.BlockState;
 
 public interface IColored
 {
@@ -13,24 +12,22 @@ public interface IColored
 	final class Data
 	{
 		public final ItemStack stack;
-		public final BlockState state;
 		public final BlockAndTintGetter world;
 		public final BlockPos pos;
 
 		public Data(ItemStack stack)
 		{
-			this(stack, null, null, null);
+			this(stack, null, null);
 		}
 
-		public Data(BlockState state, BlockAndTintGetter world, BlockPos pos)
+		public Data(BlockAndTintGetter world, BlockPos pos)
 		{
-			this(null, state, world, pos);
+			this(null, world, pos);
 		}
 
-		private Data(ItemStack stack, BlockState state, BlockAndTintGetter world, BlockPos pos)
+		private Data(ItemStack stack, BlockAndTintGetter world, BlockPos pos)
 		{
 			this.stack = stack;
-			this.state = state;
 			this.world = world;
 			this.pos = pos;
 		}

@@ -26,8 +26,6 @@ public enum Direction
 
 	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
-	public String getName() { return name().toLowerCase(); }
-
 	public static Direction getNearest(double x, double y, double z)
 	{
 		Direction nearest = NORTH;

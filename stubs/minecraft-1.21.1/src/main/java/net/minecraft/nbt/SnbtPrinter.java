@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1's SNBT writers (StringTagVisitor, SnbtPrinterTagVisitor).
 package net.minecraft.nbt;
 
-import java.util.List;
 import java.util.stream.Collectors;
 
 final class SnbtPrinter

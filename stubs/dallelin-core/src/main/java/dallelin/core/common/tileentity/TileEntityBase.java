@@ -51,12 +51,6 @@ public abstract class TileEntityBase extends BlockEntity
 	}
 
 	@Override
-	public void handleUpdateTag(CompoundTag nbtTag, HolderLookup.Provider provider)
-	{
-		processNBT(nbtTag, provider);
-	}
-
-	@Override
 	public Packet<ClientGamePacketListener> getUpdatePacket()
 	{
 		return ClientboundBlockEntityDataPacket.create(this);

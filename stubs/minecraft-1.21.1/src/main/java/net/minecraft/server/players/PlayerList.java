@@ -13,7 +13,5 @@ public class PlayerList
 
 	public void placeNewPlayer(ServerPlayer player) { players.add(player); }
 
-	public List<ServerPlayer> getPlayers() { return players; }
-
 	public ServerPlayer getPlayer(UUID id) { return players.stream().filter(player -> player.getUUID().equals(id)).findFirst().orElse(null); }
 }

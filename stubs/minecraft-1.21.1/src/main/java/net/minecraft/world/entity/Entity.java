@@ -34,8 +34,6 @@ public abstract class Entity
 
 	public RegistryAccess registryAccess() { return level.registryAccess(); }
 
-	public Vec3 position() { return position; }
-
 	public BlockPos blockPosition() { return BlockPos.containing(position.x, position.y, position.z); }
 
 	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }

@@ -21,8 +21,6 @@ public class BlockItem extends Item
 		BY_BLOCK.put(block, this);
 	}
 
-	public Block getBlock() { return block; }
-
 	public String getDescriptionId() { return block.getDescriptionId(); }
 
 	public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }

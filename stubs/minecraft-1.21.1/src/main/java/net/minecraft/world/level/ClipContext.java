@@ -9,5 +9,5 @@ public record ClipContext(Vec3 getFrom, Vec3 getTo, Block block, Fluid getFluid,
 	public enum Block { OUTLINE }
 
 	// Every fluid block here is a source.
-	public enum Fluid { NONE, SOURCE_ONLY, ANY }
+	public enum Fluid { NONE, SOURCE_ONLY }
 }

@@ -5,12 +5,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen
 {
-	protected final Component title;
-
 	protected Screen(Component title)
 	{
-		this.title = title;
 	}
-
-	public Component getTitle() { return title; }
 }

@@ -8,7 +8,7 @@ import com.mojang.serialization.DataResult;
 
 public enum CraftingBookCategory
 {
-	BUILDING, REDSTONE, EQUIPMENT, MISC;
+	MISC;
 
 	public static final Codec<CraftingBookCategory> CODEC = Codec.STRING.comapFlatMap(name -> Arrays.stream(values()).filter(category -> category.name().equalsIgnoreCase(name)).findFirst().map(DataResult::success).orElse(DataResult.error(() -> "Unknown category " + name)), category -> category.name().toLowerCase());
 }

@@ -14,6 +14,4 @@ public interface Recipe<C>
 	ItemStack getResultItem(RegistryAccess registries);
 
 	RecipeSerializer<?> getSerializer();
-
-	RecipeType<?> getType();
 }

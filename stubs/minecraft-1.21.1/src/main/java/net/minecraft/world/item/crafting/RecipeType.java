@@ -13,7 +13,6 @@ public interface RecipeType<T extends Recipe<?>>
 	{
 		return new RecipeType<>()
 		{
-			public String toString() { return id.toString(); }
 		};
 	}
 }

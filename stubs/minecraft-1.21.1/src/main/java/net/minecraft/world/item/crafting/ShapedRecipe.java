@@ -35,8 +35,6 @@ public class ShapedRecipe implements Recipe<CraftingContainer>
 
 	public RecipeSerializer<?> getSerializer() { return RecipeSerializer.SHAPED_RECIPE; }
 
-	public RecipeType<?> getType() { return RecipeType.CRAFTING; }
-
 	static final class Serializer implements RecipeSerializer<ShapedRecipe>
 	{
 		private final MapCodec<ShapedRecipe> codec = RecordCodecBuilder.mapCodec(instance -> instance.group(

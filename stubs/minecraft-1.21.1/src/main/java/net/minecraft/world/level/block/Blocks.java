@@ -22,9 +22,9 @@ public final class Blocks
 	public static final Block OBSIDIAN = register("obsidian", new Block(Properties.of()));
 	public static final Block WATER = register("water", liquid(Fluids.WATER));
 	public static final Block LAVA = register("lava", liquid(Fluids.LAVA));
-	public static final Block CAULDRON = register("cauldron", cauldron(false));
+	public static final Block CAULDRON = register("cauldron", cauldron());
 	public static final Block WATER_CAULDRON = register("water_cauldron", new LayeredCauldronBlock(Properties.of()));
-	public static final Block LAVA_CAULDRON = register("lava_cauldron", cauldron(true));
+	public static final Block LAVA_CAULDRON = register("lava_cauldron", cauldron());
 
 	public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(Properties.of())
 	{
@@ -42,11 +42,10 @@ public final class Blocks
 		};
 	}
 
-	private static Block cauldron(boolean full)
+	private static Block cauldron()
 	{
 		return new AbstractCauldronBlock(Properties.of())
 		{
-			public boolean isFull(BlockState state) { return full; }
 		};
 	}
 

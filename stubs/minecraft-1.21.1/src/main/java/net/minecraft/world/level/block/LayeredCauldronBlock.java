@@ -17,6 +17,4 @@ public class LayeredCauldronBlock extends AbstractCauldronBlock
 	}
 
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
-
-	public boolean isFull(BlockState state) { return state.getValue(LEVEL) == MAX_FILL_LEVEL; }
 }

@@ -80,8 +80,6 @@ public abstract class BlockEntity
 
 	public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket packet, HolderLookup.Provider registries) { loadWithComponents(packet.getTag(), registries); }
 
-	public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
-
 	public void onLoad() { }
 
 	public void onChunkUnloaded() { }
@@ -107,16 +105,12 @@ public abstract class BlockEntity
 	{
 		applyImplicitComponents(new DataComponentInput()
 		{
-			public <T> T get(DataComponentType<T> type) { return stack.get(type); }
-
 			public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) { return stack.getOrDefault(type, defaultValue); }
 		});
 	}
 
 	public interface DataComponentInput
 	{
-		<T> T get(DataComponentType<T> type);
-
 		<T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue);
 	}
 }
