@@ -13,20 +13,9 @@ import net.minecraft.world.item.crafting.ShapedRecipePattern;
 
 public abstract class AbstractShapedRecipe extends ShapedRecipe
 {
-	final String group;
-	final CraftingBookCategory category;
-	final ShapedRecipePattern pattern;
-	final ItemStack result;
-	final boolean showNotification;
-
 	public AbstractShapedRecipe(String group, CraftingBookCategory category, ShapedRecipePattern pattern, ItemStack result, boolean showNotification)
 	{
 		super(group, category, pattern, result, showNotification);
-		this.group = group;
-		this.category = category;
-		this.pattern = pattern;
-		this.result = result;
-		this.showNotification = showNotification;
 	}
 
 	public abstract static class Serializer<T extends AbstractShapedRecipe> implements RecipeSerializer<T>

@@ -12,11 +12,11 @@ import net.minecraft.world.level.Level;
 
 public class ShapedRecipe implements Recipe<CraftingContainer>
 {
-	final String group;
-	final CraftingBookCategory category;
-	final ShapedRecipePattern pattern;
-	final ItemStack result;
-	final boolean showNotification;
+	protected final String group;
+	protected final CraftingBookCategory category;
+	protected final ShapedRecipePattern pattern;
+	protected final ItemStack result;
+	protected final boolean showNotification;
 
 	public ShapedRecipe(String group, CraftingBookCategory category, ShapedRecipePattern pattern, ItemStack result, boolean showNotification)
 	{
