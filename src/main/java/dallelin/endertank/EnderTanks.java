@@ -92,8 +92,9 @@ public class EnderTanks
 
 		try
 		{
-			// An ID outside the array falls back to the default item.
+			// An ID outside the array, or one with no item, falls back to the default item.
 			Values.itemPersonal = Item.field_77698_e[idPersonalItem];
+			if (Values.itemPersonal == null) Values.itemPersonal = Item.field_77702_n;
 		}
 		catch (Exception ex)
 		{
@@ -245,11 +246,9 @@ public class EnderTanks
 	{
 		NBTTagCompound nbtData = new NBTTagCompound();
 
-		try
+		try (FileInputStream fileinputstream = new FileInputStream(file))
 		{
-			FileInputStream fileinputstream = new FileInputStream(file);
 			nbtData = CompressedStreamTools.func_74796_a(fileinputstream);
-			fileinputstream.close();
 		}
 		catch (Throwable e)
 		{}
