@@ -60,9 +60,7 @@ public class TileEntityEnderTank extends TileEntity implements IFluidHandler
 		// Drains only when the tank holds the same fluid as requested; an empty tank gives null.
 		if (activeTank.getFluid() == null || !activeTank.getFluid().isFluidEqual(resource)) return null;
 
-		FluidStack drained = activeTank.drain(resource.amount, doDrain);
-		
-		return drained;
+		return activeTank.drain(resource.amount, doDrain);
 	}
 
 	@Override
@@ -72,9 +70,7 @@ public class TileEntityEnderTank extends TileEntity implements IFluidHandler
 
 		FluidTank activeTank = EnderTanks.INSTANCE.getTank(owner,code);
 
-		FluidStack drained = activeTank.drain(maxDrain, doDrain);
-		
-		return drained;
+		return activeTank.drain(maxDrain, doDrain);
 	}
 
 	@Override
