@@ -37,7 +37,7 @@ public final class NeoForgePlatform implements IPlatformHelper
 	@Override
 	public InteractionResult transferFromItem(TileEntityEnderTank tankTile, ItemStack stack, Player player, InteractionHand hand)
 	{
-		IFluidHandler tankHandler = (IFluidHandler) tankTile.getEnderContainer().getTankFor(IFluidHandler.class).orElse(null);
+		IFluidHandler tankHandler = tankTile.getEnderContainer().getTankFor(IFluidHandler.class).orElse(null);
 		// Checks a single-item copy, so the held stack is untouched and stacked containers are
 		// judged as one.
 		IFluidHandler containerHandler = NeoForgeFluidUtil.getHandler(stack.copy().split(1)); // call to get proper stack size
@@ -56,7 +56,7 @@ public final class NeoForgePlatform implements IPlatformHelper
 	{
 		if (world.mayInteract(player, pos) && player.mayUseItemAt(pos, facing, stack))
 		{
-			final IFluidHandler bucketTank = (IFluidHandler) TankHelper.getTank(world, StackHelper.getOwnerID(stack), StackHelper.getCode(stack)).getTankFor(IFluidHandler.class).orElse(null);
+			final IFluidHandler bucketTank = TankHelper.getTank(world, StackHelper.getOwnerID(stack), StackHelper.getCode(stack)).getTankFor(IFluidHandler.class).orElse(null);
 			if (bucketTank == null) return false;
 
 			final IFluidHandler fromHandler = NeoForgeFluidUtil.getHandler(world, pos, facing);
@@ -117,7 +117,7 @@ public final class NeoForgePlatform implements IPlatformHelper
 	@Override
 	public boolean placeLiquid(ItemStack stack, Player player, InteractionHand hand, Level world, BlockPos pos, Direction facing, boolean hitTypeBlock)
 	{
-		final IFluidHandler bucketTank = (IFluidHandler) TankHelper.getTank(world, StackHelper.getOwnerID(stack), StackHelper.getCode(stack)).getTankFor(IFluidHandler.class).orElse(null);
+		final IFluidHandler bucketTank = TankHelper.getTank(world, StackHelper.getOwnerID(stack), StackHelper.getCode(stack)).getTankFor(IFluidHandler.class).orElse(null);
 		if (bucketTank == null) return false;
 
 		final FluidStack bucketLiquid = bucketTank.getFluidInTank(0);

@@ -231,7 +231,6 @@ public class TileEntityEnderTank extends TileEntityBase implements IRGB16_Tile, 
 		EnderTanks.CAPABILITY_DEVALID_INATOR.accept(this);
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> T getTankStorage(Class<T> type, Direction facing)
 	{
 		if (canBeAutomated())
@@ -241,7 +240,7 @@ public class TileEntityEnderTank extends TileEntityBase implements IRGB16_Tile, 
 			if (accessMode != null)
 			{
 				Optional<T> optional = getEnderContainer().getTankFor(type, accessMode);
-				if (optional.isPresent()) return (T) optional.get();
+				if (optional.isPresent()) return optional.get();
 			}
 		}
 
@@ -266,14 +265,14 @@ public class TileEntityEnderTank extends TileEntityBase implements IRGB16_Tile, 
 
 		if (state != null)
 		{
-			Direction tFacing = BlockEnderTank.getFacing(state);
+			Direction tankFacing = BlockEnderTank.getFacing(state);
 
 			// Only the two faces on the tank's facing axis are exposed; other sides return null
 			// and get no storage.
-			if (tFacing.getAxis() == facing.getAxis())
+			if (tankFacing.getAxis() == facing.getAxis())
 			{ // On the same axis as the tank's facing
 				if (BlockEnderTank.isPowered(state))
-					return (facing == tFacing) ? StorageAccessMode.EXTRACT_ONLY : StorageAccessMode.INSERT_ONLY;
+					return (facing == tankFacing) ? StorageAccessMode.EXTRACT_ONLY : StorageAccessMode.INSERT_ONLY;
 				else
 					return StorageAccessMode.FULL;
 			}

@@ -166,16 +166,14 @@ public final class TypeChemical
 					key = "";
 			}
 
-			String name = key;
-
 			// Copies the old name into "id" on the same tag and returns it. The old key is kept.
-			if (!Strings.isNullOrEmpty(name) && nbt.contains("stored", Tag.TAG_COMPOUND))
+			if (!Strings.isNullOrEmpty(key) && nbt.contains("stored", Tag.TAG_COMPOUND))
 			{
 				CompoundTag stored = nbt.getCompound("stored");
 
-				if (stored.contains(name, Tag.TAG_STRING))
+				if (stored.contains(key, Tag.TAG_STRING))
 				{
-					stored.putString("id", stored.getString(name));
+					stored.putString("id", stored.getString(key));
 				}
 			}
 
@@ -192,7 +190,7 @@ public final class TypeChemical
 		public CompoundTag save(HolderLookup.Provider provider)
 		{
 			// An empty tank saves null instead of a tag.
-			return !this.chemTank.isEmpty() ? (CompoundTag)this.chemTank.serializeNBT(provider) : null;
+			return !this.chemTank.isEmpty() ? this.chemTank.serializeNBT(provider) : null;
 		}
 
 		@Override
