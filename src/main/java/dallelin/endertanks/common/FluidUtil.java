@@ -25,7 +25,7 @@ public abstract class FluidUtil
 
 		if (state.isSource() && (fluid == Fluids.EMPTY || state.getType() == fluid))
 		{
-			world.setBlock(pos, Blocks.AIR.defaultBlockState(), UPDATE_ALL);
+			world.setBlock(pos, Blocks.AIR.defaultBlockState(), UPDATE_ALL_IMMEDIATE);
 			return state.getType();
 		}
 
@@ -41,11 +41,11 @@ public abstract class FluidUtil
 
 		if (fluid != Fluids.EMPTY && (state.isAir() || state.canBeReplaced(fluid)))
 		{
-			return world.setBlock(pos, fluid.defaultFluidState().createLegacyBlock(), UPDATE_ALL);
+			return world.setBlock(pos, fluid.defaultFluidState().createLegacyBlock(), UPDATE_ALL_IMMEDIATE);
 		}
 
 		return false;
 	}
 
-	private static final int UPDATE_ALL = 11;
+	private static final int UPDATE_ALL_IMMEDIATE = 11;
 }

@@ -11,8 +11,8 @@ public final class NetworkHandler extends PacketPipeline
 	{
 		// Optional registration lets clients without this channel still connect; raising the
 		// version makes mismatched sides incompatible.
-		final PayloadRegistrar REGISTRAR = event.registrar("endertanks").versioned("1").optional();
+		final PayloadRegistrar registrar = event.registrar("endertanks").versioned("1").optional();
 		// Only a client handler is given; the null means the server does not handle this payload.
-		NetworkHandler.register(REGISTRAR,PacketTankInfo.ID,PacketTankInfo.CODEC,ClientPayloadHandler.INSTANCE::handle,null);
+		NetworkHandler.register(registrar,PacketTankInfo.ID,PacketTankInfo.CODEC,ClientPayloadHandler.INSTANCE::handle,null);
 	}
 }

@@ -46,11 +46,11 @@ public final class TypeFluid
 
 		// Tanks saved under the Fabric or old Forge fluid provider keys are remapped to the
 		// default key; portFromOldProvider handles these same keys.
-		NeoForge.EVENT_BUS.addListener(MissingHandlerEvent.class, event_ -> { switch (event_.getProviderId())
+		NeoForge.EVENT_BUS.addListener(MissingHandlerEvent.class, missingHandlerEvent -> { switch (missingHandlerEvent.getProviderId())
 		{
 			case "endertanks:fabric_fluid", "net.fabricmc.fabric.api.transfer.v1.fluid.FluidVariant",
 					"endertanks:forge_fluid", "net.minecraftforge.fluids.capability.IFluidHandler" ->
-					event_.setProvider(HandlerRegistry.DEFAULT_KEY.toString());
+					missingHandlerEvent.setProvider(HandlerRegistry.DEFAULT_KEY.toString());
 		} } );
 	}
 

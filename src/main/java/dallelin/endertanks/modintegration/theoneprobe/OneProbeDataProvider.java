@@ -14,6 +14,7 @@ import mcjty.theoneprobe.apiimpl.client.ElementTextRender;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -103,14 +104,14 @@ public final class OneProbeDataProvider implements IProbeInfoProvider
 			if (data != null && !data.isEmpty())
 			{
 				this.data = data;
-				// List type 8 is string tags; each section appends in order basic, contents,
-				// status, which fixes the display order.
-				if (data.contains("basic")) TankInfoHelper.unpackHUDInfo(lines,data.getList("basic",8),provider);
-				if (data.contains("contents")) TankInfoHelper.unpackHUDInfo(lines,data.getList("contents",8),provider);
+				// Each section appends in order basic, contents, status, which fixes the display
+				// order.
+				if (data.contains("basic")) TankInfoHelper.unpackHUDInfo(lines,data.getList("basic",Tag.TAG_STRING),provider);
+				if (data.contains("contents")) TankInfoHelper.unpackHUDInfo(lines,data.getList("contents",Tag.TAG_STRING),provider);
 				if (data.contains("status"))
 				{
 					renderIcon = true;
-					TankInfoHelper.unpackHUDInfo(lines,data.getList("status",8),provider);
+					TankInfoHelper.unpackHUDInfo(lines,data.getList("status",Tag.TAG_STRING),provider);
 				}
 			}
 			else this.data = new CompoundTag();
